@@ -244,9 +244,9 @@ class RegisterActivity : AppCompatActivity() {
                     // The first journey is stored as ended with no function, so a new user starts
                     // outside any journey.
                     val initialJourneyData = JourneyData(
-                        start_time = getCurrentTime(),
-                        type1 = JourneyType.END.toString(),
-                        fun1 = Functions.NOFUNCTION
+                        startTime = getCurrentTime(),
+                        journeyType = JourneyType.END.toString(),
+                        activity = Functions.NOFUNCTION
                     )
                     // Throws if companyName is null.
                     val newCompany = Company(userData.companyName!!)

@@ -340,7 +340,7 @@ class EnterpriseDashboardFragment : Fragment() {
 
     // Exports the report only if the company account is not a trial one
     private fun checkEnterprisePermissions(userId : String, client: Clients){
-        (activity as EnterpriseActivity?)!!.setNavigationEnabled(false)
+        (activity as EnterpriseActivity?)!!.navigationEnabled = false
         myRef.child(userId) ?.addValueEventListener(object: ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing TaxNumber becomes the string "null" here.
@@ -362,7 +362,7 @@ class EnterpriseDashboardFragment : Fragment() {
                          else{
                              createEnterpriseNoPermission()
                          }
-                         (activity as EnterpriseActivity?)!!.setNavigationEnabled(true)
+                         (activity as EnterpriseActivity?)!!.navigationEnabled = true
                          myRef.child("companies")?.removeEventListener(this)
 
                      }

@@ -15,7 +15,6 @@ import com.itextpdf.text.pdf.PdfWriter
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.Ref
 
 class ListStatesCompaniesListener(
     private val user: DataSnapshot,
@@ -25,14 +24,14 @@ class ListStatesCompaniesListener(
     private val document: Document,
     private val firstDate: String,
     private val secondDate: String,
-    private val journeyKmStart: Ref.ObjectRef<String?>,
+    private val journeyKmStart: String,
     private val table: PdfPTable,
-    private val umSim: Ref.BooleanRef,
+    private val umSim: Boolean,
     private val onFinish: (File) -> Unit,
     private val onError: (Exception) -> Unit,
     private val file: File,
     private val context: Context,
-    private val writer: PdfWriter
+    private val writer: PdfWriter?
     ) : ValueEventListener {
     /**
      * Builds the user/company header and report title, then hands off to getStatesList and
@@ -142,16 +141,16 @@ class ListStatesCompaniesListener(
         if(document.isOpen){
             document.add(userInfo)
             service.addLineSpace(document,1)
-            document.add(Paragraph("Relatório $reportTitle", service.TITLE_FONT))
-            document.add(Paragraph("Desde $firstDate Até $secondDate", service.TITLE_FONT))
+            document.add(Paragraph("Relatório $reportTitle", service.getTITLE_FONT()))
+            document.add(Paragraph("Desde $firstDate Até $secondDate", service.getTITLE_FONT()))
             service.addLineSpace(document,1)
         }
 
         // The refs' current element values are passed, so later writes to those refs are not seen
         // here.
         service.getStatesList(
-            firstDate, secondDate, userId, journeyKmStart.element, table,
-            umSim.element, document, onFinish, onError, file, null, context, writer
+            firstDate, secondDate, userId, journeyKmStart, table,
+            umSim, document, onFinish, onError, file, null, context, writer
         )
         service.myRef.child("companies")?.removeEventListener(this)
     }

@@ -234,7 +234,7 @@ class PdfService {
         getListStates(infoList[0], infoList[1], document, table, onFinish, onError, file, type, context, userId, pdf)
     }
     private fun getListStates(firstDate: String, secondDate: String, document: Document, table: PdfPTable, onFinish: (File) -> Unit, onError: (Exception)->Unit, file: File, type: String, context: Context, userId: String, writer: PdfWriter? = null) {
-        val journeysList = ArrayList<Any>()
+        val journeysList = ArrayList<DateWithDuration>()
 
         auth = FirebaseAuth.getInstance()
         database = FirebaseDatabase.getInstance()
@@ -247,7 +247,7 @@ class PdfService {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                 myRef?.child("companies")?.addValueEventListener(
-                    GetListStatesCompaniesListener(dataSnapshot, userId, this@PdfService, infoList, document, firstDate, secondDate, journeyKmStart, table, umSim, onFinish, onError, file, context, writer)
+                    ListStatesCompaniesListener(dataSnapshot, userId, this@PdfService, infoList, document, firstDate, secondDate, journeyKmStart, table, umSim, onFinish, onError, file, context, writer)
                 )
                 // Removing the listener after its first call turns it into a single read of the
                 // user node.
@@ -526,7 +526,7 @@ class PdfService {
                 }
 
                 myRef?.child(auth.currentUser?.uid!!)?.addValueEventListener(
-                    GetStatesListCompaniesListener(dataSnapshot, userId, this@PdfService, logedEnterprise, firstDate, secondDate, objective, journeyKmStart, table, umSim, document, onFinish, onError, file, context, writer)
+                    StatesListUserListener(dataSnapshot, userId, this@PdfService, logedEnterprise, firstDate, secondDate, objective, journeyKmStart, table, umSim, document, onFinish, onError, file, context, writer)
                 )
                 // Removing the listener after the first call makes this a single read.
                 myRef?.child(userId)?.removeEventListener(this)
@@ -555,7 +555,7 @@ class PdfService {
 
 
         val infoList = listOf(firstDate, secondDate, "", objectiveTraduced)
-        val journeysList = ArrayList<Any>()
+        val journeysList = ArrayList<DateWithDuration>()
 
         myRef?.child(userId)?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -578,7 +578,7 @@ class PdfService {
 
 
                     myRef?.child("companies")?.addValueEventListener(
-                        PrintOnDailyCompaniesListener(dataSnapshot, userId, this@PdfService, infoList, document, objectiveTraduced, firstDate, secondDate, objective, table, onFinish, onError, file, journeysList)
+                        PdfServiceDailyPdfListener(dataSnapshot, userId, this@PdfService, infoList, document, objectiveTraduced, firstDate, secondDate, objective, table, onFinish, onError, file, journeysList)
                     )
                     myRef?.child(userId)?.removeEventListener(this)
                 }

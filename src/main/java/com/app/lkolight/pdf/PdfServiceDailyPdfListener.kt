@@ -13,7 +13,6 @@ import com.itextpdf.text.pdf.PdfPTable
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.Ref
 
 /**
  * Writes the report header (user, company and issuer cells, then the title and date range) into
@@ -23,9 +22,9 @@ class PdfServiceDailyPdfListener(
     private val user: DataSnapshot,
     private val userId: String,
     private val service: PdfService,
-    private val infoList: MutableList<String>,
+    private val infoList: List<String>,
     private val document: Document,
-    private val reportType: Ref.ObjectRef<String>,
+    private val reportType: String,
     private val firstDate: String,
     private val secondDate: String,
     private val objective: String,
@@ -33,7 +32,7 @@ class PdfServiceDailyPdfListener(
     private val onFinish: (File) -> Unit,
     private val onError: (Exception) -> Unit,
     private val file: File,
-    private val sortedMap: Ref.ObjectRef<ArrayList<DateWithDuration>>
+    private val sortedMap: ArrayList<DateWithDuration>
 ) : ValueEventListener{
     override fun onDataChange(companiesData: DataSnapshot) {
         /*  Get the user company username from DB */
@@ -43,7 +42,7 @@ class PdfServiceDailyPdfListener(
         /*  When the report is for another user, also listen to the current user's node  */
         if (userId != service.auth.currentUser!!.uid) {
             service.myRef.child(service.auth.currentUser!!.uid)
-                ?.addValueEventListener(UserRoleListener(service))
+                ?.addValueEventListener(DailyPdfLoggedCompanyListener(service))
         }
         /*  Get the user company name from DB  */
         val companyName = user.child("information").child("companyName").value.toString()
@@ -148,8 +147,8 @@ class PdfServiceDailyPdfListener(
         if (document.isOpen) {
             document.add(summaryTable)
             service.addLineSpace(document, 1)
-            document.add(Paragraph("Relatório " + reportType.element, service.TITLE_FONT))
-            document.add(Paragraph("Desde $firstDate Até $secondDate", service.TITLE_FONT))
+            document.add(Paragraph("Relatório " + reportType, service.getTITLE_FONT()))
+            document.add(Paragraph("Desde $firstDate Até $secondDate", service.getTITLE_FONT()))
             service.addLineSpace(document, 1)
         }
 
@@ -157,8 +156,7 @@ class PdfServiceDailyPdfListener(
         // again.
         service.myRef.child("companies")?.removeEventListener(this)
 
-        // sortedMap.element is read now, so a later reassignment does not reach this call.
-        service.dailyAlgorithms(firstDate, secondDate, userId, objective, table, document, onFinish, onError, file, infoList, sortedMap.element)
+        service.dailyAlgorithms(firstDate, secondDate, userId, objective, table, document, onFinish, onError, file, infoList, sortedMap)
     }
 
     override fun onCancelled(error: DatabaseError) {

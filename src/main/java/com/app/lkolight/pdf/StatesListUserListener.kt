@@ -8,13 +8,12 @@ import com.itextpdf.text.Document
 import com.itextpdf.text.pdf.PdfPTable
 import com.itextpdf.text.pdf.PdfWriter
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class StatesListUserListener(
     private val dataSnapshot: DataSnapshot,
     private val userId: String,
     private val service: PdfService,
-    private val logedEnterprise: Ref.ObjectRef<String?>,
+    private var logedEnterprise: String?,
     private val firstDate: String,
     private val secondDate: String,
     private val objective: String?,
@@ -26,7 +25,7 @@ class StatesListUserListener(
     private val onError: (Exception) -> Unit,
     private val file: File,
     private val context: Context?,
-    private val writer: PdfWriter
+    private val writer: PdfWriter?
 ) : ValueEventListener {
     /**
      * Collects journeys between firstDate and secondDate into the service, detaches, then prints
@@ -41,11 +40,11 @@ class StatesListUserListener(
             if (userId != service.auth.currentUser?.uid) {
                 // Written into the shared ref so the caller can read the logged TaxNumber
                 // afterwards.
-                logedEnterprise.element = enterpriseSnapshot.child("information").child("TaxNumber").value.toString()
+                logedEnterprise = enterpriseSnapshot.child("information").child("TaxNumber").value.toString()
 
-                if (dataSnapshot.child("pastEnterpriseJourneys").child(logedEnterprise.element!!).exists()) {
+                if (dataSnapshot.child("pastEnterpriseJourneys").child(logedEnterprise!!).exists()) {
                     val enterpriseJourneys =
-                        dataSnapshot.child("pastEnterpriseJourneys").child(logedEnterprise.element!!).children.toMutableList()
+                        dataSnapshot.child("pastEnterpriseJourneys").child(logedEnterprise!!).children.toMutableList()
                     service.storeJourneysInList(enterpriseJourneys, firstDate, secondDate)
                 }
             } else {

@@ -341,8 +341,8 @@ class EnterpriseFragment: Fragment() {
                         Log.e("entrou", "onFinishFunciona")
 
                             val StartEndJourney = JourneyData(
-                                datetime = getCurrentTime(),
-                                function = Functions.NOFUNCTION,
+                                startTime = getCurrentTime(),
+                                activity = Functions.NOFUNCTION,
                                 journeyType = JourneyType.ENTCHANGE.toString()
                             )
 
@@ -370,8 +370,8 @@ class EnterpriseFragment: Fragment() {
                     // After clearing, "journeys" is seeded with one NOTYPE entry, so it is never
                     // left empty.
                     val NoJourney = JourneyData(
-                        datetime = getCurrentTime(),
-                        function = Functions.NOFUNCTION,
+                        startTime = getCurrentTime(),
+                        activity = Functions.NOFUNCTION,
                         journeyType = JourneyType.NOTYPE.toString()
                     )
 

@@ -78,16 +78,16 @@ class HomeFragment : Fragment() {
     //vars
     val TAG = "testeeeee"
     private var currentJourneyType : String = "START"
-    private var currentJourneyData: JourneyData = JourneyData()
+    var currentJourneyData: JourneyData = JourneyData()
     private var timeLastJourneyStart:String = ""
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private var pushCodeJourney:String = ""
+    var pushCodeJourney:String = ""
     private var enterpriseAccountTest: Boolean = true
     private var _binding: FragmentHomeBinding? = null
     private var menuIsOpen: Boolean = false
     private val interpolator = OvershootInterpolator()
     private var functionUsedLocation:Functions = Functions.NOFUNCTION
-    private var currentFunction:Functions = Functions.NOFUNCTION
+    var currentFunction:Functions = Functions.NOFUNCTION
     private var currentPlate:Plate? = null
     private var currentCompany:Company? = null
     private val locationListener = HomeLocationListener()
@@ -1091,7 +1091,7 @@ class HomeFragment : Fragment() {
 
 
     /**
-     * Overwrites the whole entry at pushCodeJourney, which is the entry this fragment wrote last.
+     * Overwrites the whole entry at pushCodeJourney, the newest journey entry.
      * km and place are written as null and the note replaces any earlier one.
      */
     fun addNoteToJourneyData(noteText: String) {

@@ -6,21 +6,18 @@ import com.app.lkolight.enterpriseUi.EnterpriseActivity
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import kotlin.jvm.internal.Ref
 
 /**
  * One-shot listener on the companies node. It decides whether the report buttons show the
  * no-permission prompt, then re-enables navigation on the hosting activity.
  */
 class EnterprisePermissionListener(
-    private val enterpriseId: Ref.ObjectRef<String>,
+    private val enterpriseId: String,
     private val fragment: NotificationsFragment,
     private val userId: String
 ) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        // The ref is read when data arrives, so the id placed in it after this listener was built
-        // is the one used.
-        val permissions: DataSnapshot? = snapshot.child(enterpriseId.element)
+        val permissions: DataSnapshot? = snapshot.child(enterpriseId)
 
         // toString on a null value gives "null", so clientType is never null; a missing node
         // compares as "null".
@@ -30,7 +27,7 @@ class EnterprisePermissionListener(
         Log.e("enterprisePermissions", clientType)
 
         // Trial clients and users without an enterprise get the "no permission" prompt on every report
-        if (clientType == "trial" || enterpriseId.element == "null") {
+        if (clientType == "trial" || enterpriseId == "null") {
             fragment.createEnterpriseNoPermission()
 
             // setOnClickListener replaces any earlier handler, so these taps only show the prompt.
@@ -48,10 +45,10 @@ class EnterprisePermissionListener(
         // EnterpriseActivity, otherwise MainActivity; the wrong host throws ClassCastException.
         // With no signed-in user, !! throws.
         if (fragment.auth.currentUser?.uid!! != userId) {
-            (fragment.activity as EnterpriseActivity).setNavigationEnabled(true)
+            (fragment.activity as EnterpriseActivity).navigationEnabled = true
         } else {
 
-            (fragment.activity as MainActivity).setNavigationEnabled(true)
+            (fragment.activity as MainActivity).navigationEnabled = true
         }
 
         // Removing the listener here keeps this a single read.

@@ -75,7 +75,7 @@ class NotificationsFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; onDestroyView resets _binding to null, so
      * any later access, including a late Firebase callback, throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Set only when onCreateView gets a non-null container; generatePDF dereferences it with !!,
      * so it must be set before any report is generated.
@@ -616,9 +616,9 @@ class NotificationsFragment : Fragment() {
         // otherwise; any other host throws ClassCastException. Both branches disable navigation.
         val currentUser = auth.currentUser!!.uid
         if (currentUser != user) {
-            (activity as EnterpriseActivity).setNavigationEnabled(false)
+            (activity as EnterpriseActivity).navigationEnabled = false
         } else {
-            (activity as MainActivity).setNavigationEnabled(false)
+            (activity as MainActivity).navigationEnabled = false
         }
         // Reads the signed-in account's node, not the viewed user's, to find the tax number used
         // for the companies lookup.
@@ -639,7 +639,7 @@ class NotificationsFragment : Fragment() {
                 }
                 val ref = myRef.child("companies")
                 // Each call of this onDataChange registers another listener on "companies".
-                ref?.addValueEventListener(CompaniesListener(taxNumber, this@NotificationsFragment, user))
+                ref?.addValueEventListener(EnterprisePermissionListener(taxNumber, this@NotificationsFragment, user))
                 val userReference = myRef.child(user)
                 userReference?.removeEventListener(this)
             }

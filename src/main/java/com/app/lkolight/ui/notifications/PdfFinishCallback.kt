@@ -19,8 +19,8 @@ class PdfFinishCallback(
             objective,
             outputFile,
             type!!,
-            date1,
-            date2
+            date1!!,
+            date2!!
         )
     }
 }

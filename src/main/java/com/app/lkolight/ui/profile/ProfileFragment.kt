@@ -255,9 +255,9 @@ class ProfileFragment : Fragment() {
     fun logout(){
         // Handle the logout button click event
         // stop the activity's handler from running
-        (activity as MainActivity).setHandlerRunning(false)
+        (activity as MainActivity).handlerRunning = false
         // set shiftStart back to false
-        (activity as MainActivity).setShiftStart(false)
+        (activity as MainActivity).shiftStart = false
         auth.signOut()
         startActivity(Intent(root.context, RegisterActivity::class.java))
         // Finishing after starting RegisterActivity keeps Back from returning to this screen.

@@ -543,9 +543,9 @@ class StartJourneyFragment : Fragment() {
         // This runs while the dialog is open and reads binding. The fragment's view must still
         // exist, or binding throws.
         alertDialogBuilder.setPositiveButton("OK") { dialogInterface, which ->
-            val currentJourney = JourneyData(latitude, longitude, currentTime, currentFunction,ccp.selectedCountryName,(activity as MainActivity).getCurrentLicensePlate(), JourneyType.START.toString(), binding.km.text.toString(), additionalEntry = null, binding.location.text.toString(), currentCompany)
-            (activity as MainActivity).setShiftStart(true)
-            (activity as MainActivity).setCountryName(ccp.selectedCountryName)
+            val currentJourney = JourneyData(latitude, longitude, currentTime, currentFunction,ccp.selectedCountryName,(activity as MainActivity).getCurrentLicensePlate(), JourneyType.START.toString(), binding.km.text.toString(), null, binding.location.text.toString(), currentCompany)
+            (activity as MainActivity).shiftStart = true
+            (activity as MainActivity).countryName = ccp.selectedCountryName
 
             val args = Bundle()
             // HomeFragment receives the start time and the function's enum name as strings.

@@ -213,7 +213,7 @@ class CompanyFragment : Fragment(){
         }
 
         choose_company_btn.setOnClickListener {
-            val selectedCompany = companiesAdapter.getCompanySelected()
+            val selectedCompany = companiesAdapter.companySelected
             if (selectedCompany != null) {
                 // The whole Company object is written here; the listener above reads it back into
                 // currentCompany and the label.

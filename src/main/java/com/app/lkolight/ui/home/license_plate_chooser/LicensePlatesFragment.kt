@@ -163,7 +163,7 @@ class LicensePlatesFragment : Fragment() {
                 // Saves the choice in the database and also passes it to the host activity, which
                 // is cast to MainActivity.
                 myRef.child(auth.currentUser!!.uid)?.child("currentPlate")?.setValue(plate)
-                (activity as MainActivity).setCurrentLicensePlate(plate.plate)
+                (activity as MainActivity).currentLicensePlate = plate.plate
 
                 Toast.makeText(
                     root.context,

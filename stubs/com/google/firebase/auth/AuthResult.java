@@ -1,0 +1,15 @@
+// Stand-in for Firebase Auth's AuthResult (com.google.firebase:firebase-auth): the result of a
+// sign-in or account creation.
+package com.google.firebase.auth;
+
+public class AuthResult {
+  private final FirebaseUser user;
+
+  AuthResult(FirebaseUser user) {
+    this.user = user;
+  }
+
+  public FirebaseUser getUser() {
+    return user;
+  }
+}

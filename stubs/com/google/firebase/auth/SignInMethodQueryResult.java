@@ -1,0 +1,17 @@
+// Stand-in for Firebase Auth's SignInMethodQueryResult (com.google.firebase:firebase-auth): the
+// sign-in methods of an e-mail address.
+package com.google.firebase.auth;
+
+import java.util.List;
+
+public class SignInMethodQueryResult {
+  private final List<String> signInMethods;
+
+  SignInMethodQueryResult(List<String> signInMethods) {
+    this.signInMethods = signInMethods;
+  }
+
+  public List<String> getSignInMethods() {
+    return signInMethods;
+  }
+}
