@@ -2,6 +2,7 @@
 // sign-in or account creation.
 package com.google.firebase.auth;
 
+import androidx.annotation.Nullable;
 public class AuthResult {
   private final FirebaseUser user;
 
@@ -9,6 +10,7 @@ public class AuthResult {
     this.user = user;
   }
 
+  @Nullable
   public FirebaseUser getUser() {
     return user;
   }

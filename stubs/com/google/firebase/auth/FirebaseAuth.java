@@ -3,6 +3,7 @@
 // play-services Task completed later on the main looper, as a remote service would.
 package com.google.firebase.auth;
 
+import androidx.annotation.Nullable;
 import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
@@ -34,6 +35,7 @@ public class FirebaseAuth {
   }
 
   /** The signed-in user, or null when signed out. */
+  @Nullable
   public FirebaseUser getCurrentUser() {
     return currentUser;
   }

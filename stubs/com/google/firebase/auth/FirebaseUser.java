@@ -2,6 +2,7 @@
 // account of the FirebaseAuth stand-in. Changes answer through Tasks completed on the main looper.
 package com.google.firebase.auth;
 
+import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseUser {
@@ -20,10 +21,12 @@ public class FirebaseUser {
     return uid;
   }
 
+  @Nullable
   public String getEmail() {
     return email;
   }
 
+  @Nullable
   public String getDisplayName() {
     return displayName;
   }

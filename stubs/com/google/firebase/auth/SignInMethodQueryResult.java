@@ -2,6 +2,7 @@
 // sign-in methods of an e-mail address.
 package com.google.firebase.auth;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
 public class SignInMethodQueryResult {
@@ -11,6 +12,7 @@ public class SignInMethodQueryResult {
     this.signInMethods = signInMethods;
   }
 
+  @Nullable
   public List<String> getSignInMethods() {
     return signInMethods;
   }

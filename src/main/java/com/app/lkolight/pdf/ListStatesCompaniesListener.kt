@@ -91,11 +91,11 @@ class ListStatesCompaniesListener(
         val contribuinte = "Número de Contribuinte:  $matricula"
         service.createParagraph(empresa)
 
-        Log.e("Detailed", infoList[3].toUpperCase())
+        Log.e("Detailed", infoList[3].uppercase())
         val reportTitle: String
         // infoList needs at least four entries; "detailed" in any case gives "Detalhado", exactly
         // "fiscalizacao" gives "de Fiscalização", anything else an empty title.
-        val objective = if (infoList[3].toUpperCase() != "DETAILED") ""  else "Detalhado"
+        val objective = if (infoList[3].uppercase() != "DETAILED") ""  else "Detalhado"
         if (objective == "") {
             reportTitle = if (infoList[3] == "fiscalizacao") "de Fiscalização" else ""
         } else {

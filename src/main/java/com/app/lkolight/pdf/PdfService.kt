@@ -652,7 +652,7 @@ class PdfService {
                 nofunctionTotal = Duration.ZERO
             }
 
-            var lastFunction = Functions.NOFUNCTION
+            var lastFunction: Functions? = Functions.NOFUNCTION
 
 
 

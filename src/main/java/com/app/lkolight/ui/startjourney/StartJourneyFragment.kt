@@ -543,7 +543,7 @@ class StartJourneyFragment : Fragment() {
         // This runs while the dialog is open and reads binding. The fragment's view must still
         // exist, or binding throws.
         alertDialogBuilder.setPositiveButton("OK") { dialogInterface, which ->
-            val currentJourney = JourneyData(latitude, longitude, currentTime, currentFunction,ccp.selectedCountryName,(activity as MainActivity).getCurrentLicensePlate(), JourneyType.START.toString(), binding.km.text.toString(), null, binding.location.text.toString(), currentCompany)
+            val currentJourney = JourneyData(latitude, longitude, currentTime, currentFunction,ccp.selectedCountryName,(activity as MainActivity).currentLicensePlate, JourneyType.START.toString(), binding.km.text.toString(), null, binding.location.text.toString(), currentCompany)
             (activity as MainActivity).shiftStart = true
             (activity as MainActivity).countryName = ccp.selectedCountryName
 

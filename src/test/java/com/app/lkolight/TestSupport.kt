@@ -1,0 +1,63 @@
+package com.app.lkolight
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Helpers shared by the app's tests: a fresh backend per test, and the app's own sign-up. */
+object TestSupport {
+    /** Drops the in-memory database and accounts, so each test starts from the server's initial data. */
+    fun resetBackend() {
+        for ((cls, field) in listOf(
+            "com.google.firebase.database.Store" to "instance",
+            "com.google.firebase.database.FirebaseDatabase" to "instance",
+            "com.google.firebase.auth.FirebaseAuth" to "instance"
+        )) {
+            Class.forName(cls).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    fun uid(): String = FirebaseAuth.getInstance().currentUser!!.uid
+
+    /** Reads a database node once, as the app does. */
+    fun read(path: String): DataSnapshot {
+        var result: DataSnapshot? = null
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { result = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        idle()
+        return result!!
+    }
+
+    /** Registers a driver through RegisterActivity's form and returns the new user's uid. */
+    fun registerDriver(
+        email: String = "driver@lko.pt",
+        password: String = "secret1",
+        company: String = "Transportes Lda",
+        name: String = "Ana Motorista"
+    ): String {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        type(activity, R.id.username, email)
+        type(activity, R.id.password, password)
+        type(activity, R.id.company_name, company)
+        type(activity, R.id.full_name, name)
+        activity.findViewById<android.view.View>(R.id.buttonRegister).performClick()
+        idle()
+        return uid()
+    }
+}
