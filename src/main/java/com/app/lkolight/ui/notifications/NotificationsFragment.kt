@@ -830,7 +830,7 @@ class NotificationsFragment : Fragment() {
             val fragment = DetailedReport()
             fragment.arguments = args
             fragmentTransaction?.replace(
-                R.id.nav_host_fragment,
+                id,
                 fragment,
                 fragment.javaClass.name
             )?.addToBackStack(null)
@@ -841,7 +841,7 @@ class NotificationsFragment : Fragment() {
             val fragment = NotesReport()
             fragment.arguments = args
             fragmentTransaction?.replace(
-                R.id.nav_host_fragment,
+                id,
                 fragment,
                 fragment.javaClass.name
             )?.addToBackStack(null)
@@ -857,7 +857,7 @@ class NotificationsFragment : Fragment() {
             // ReportFragment is tagged "insideList", while the other two reports are tagged with
             // their class name.
             fragmentTransaction?.replace(
-                R.id.nav_host_fragment,
+                id,
                 fragment,
                 "insideList"
             )?.addToBackStack(null)
@@ -1028,13 +1028,13 @@ class NotificationsFragment : Fragment() {
                     Intent.EXTRA_TEXT, "Segue em anexo o ficheiro de fiscalização do utilizador $userName1 nos últimos 15 dias"
                 )
             } else {
-                // Types outside this list, such as Infringement and Month, produce an empty label
-                // in the subject and body.
+                // Types outside this list, such as Infringement, produce an empty label in the
+                // subject and body.
                 val reportTypePt = when (reportType.uppercase(Locale.getDefault())) {
                     "DETAILED" -> "detalhado"
                     "DAILY" -> "diário"
                     "WEEK" -> "semanal"
-                    "MONTHLY" -> "mensal"
+                    "MONTH" -> "mensal"
                     "NOTES" -> "de notas"
                     else -> ""
                 }

@@ -78,8 +78,8 @@ class DetailedReport() : Fragment() {
         val secondDateValue = args.getString("secondDateValue")!!
         binding.dataDisplay.text = "$firstDateValue - $secondDateValue"
 
-        // Throws when no user is signed in.
-        val uid = auth.currentUser?.uid!!
+        // The user whose states are listed; without a "userId" argument, the signed-in user.
+        val uid = args.getString("userId") ?: auth.currentUser?.uid!!
         getUserName(uid)
 
 
@@ -116,8 +116,8 @@ class DetailedReport() : Fragment() {
                                 bool = false
                             } else {
                                 // A date is kept only when it differs from the previous journey's
-                                // date; for index 1 it is always cleared.
-                                if (list.indexOf(journey) - 1 > 0) {
+                                // date.
+                                if (list.indexOf(journey) - 1 >= 0) {
                                     val dateToCompare =  "${list[list.indexOf(journey) - 1].child("startTime").value}".substring(0,10)
                                     if(showNextDateValue == dateToCompare){
                                         showNextDateValue = ""
@@ -154,7 +154,7 @@ class DetailedReport() : Fragment() {
                     adapter.updateItems(tempList)
                     // Removing the listener after the first delivery makes this a one-time read.
                     myRef.child(
-                        auth.currentUser?.uid!!
+                        uid
                     )?.child("journeys")?.removeEventListener(this)
                 }
                 override fun onCancelled(error: DatabaseError) {

@@ -83,8 +83,9 @@ class NotesReport : Fragment() {
 
 
 
-        // A signed-in user is required; the uid is the root key for all data read here.
-        val userId = auth.currentUser?.uid!!
+        // The uid is the root key for all data read here; without a "userId" argument, the
+        // signed-in user's.
+        val userId = arguments?.getString("userId") ?: auth.currentUser?.uid!!
 
         getUserName(userId)
 
@@ -205,7 +206,6 @@ class NotesReport : Fragment() {
                                             val formatterF = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
                                             val timeStampFRef = newLocalDateTime.format(formatterF)
                                             val note = Note(scheduledJourneyNote, timeStampFRef)
-                                            tempList.add(note)
 
                                             // The break relies on the ascending startTime order,
                                             // so no later journey can fall back inside the range.
@@ -214,7 +214,7 @@ class NotesReport : Fragment() {
 
                                                 break
                                             } else if (!startDateLDF.isBefore(LocalDate.parse(firstDate, DateTimeFormatter.ofPattern("dd-MM-yyyy")))) {
-
+                                                tempList.add(note)
                                             }
                                         }
                                     }
@@ -224,7 +224,7 @@ class NotesReport : Fragment() {
                                 // empty list.
                                 adapter.updateItems(tempList)
 
-                                myRef.child(auth.currentUser?.uid!!).let {
+                                myRef.child(userId).let {
                                     it.child("journeys")?.let {
                                         it.removeEventListener(this)
                                     }

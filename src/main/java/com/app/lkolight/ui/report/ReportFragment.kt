@@ -100,8 +100,8 @@ class ReportFragment : Fragment() {
         showDate = root.findViewById(R.id.showDateRange)
         showDate.setText("${value} - ${value2}")
 
-        // This requires a signed-in user and throws otherwise.
-        userId = Firebase.auth.currentUser!!.uid
+        // The user whose report is shown; without a "userId" argument, the signed-in user.
+        userId = arguments?.getString("userId") ?: Firebase.auth.currentUser!!.uid
         getName(userId)
         getData(value, value2, value3)
 
@@ -287,7 +287,6 @@ class ReportFragment : Fragment() {
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun getData(date: String, date2: String, reportTypeValue: String) {
-        userId = Firebase.auth.currentUser!!.uid
         val database = FirebaseDatabase.getInstance()
         reference = database.getReference()
         val sdf = DateTimeFormatter.ofPattern("dd-MM-yyyy")
