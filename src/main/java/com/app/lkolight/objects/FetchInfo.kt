@@ -140,7 +140,7 @@ class FetchInfo {
                         tempFormatted.put(parseddate.toString(), myandres)
                         Log.e("tempFormatted.size", (clockTime.seconds.toDuration(DurationUnit.SECONDS) + clockTime.nano.toDuration(DurationUnit.NANOSECONDS)).toString())
                         countDays++
-                    } while (parseddate.isBefore(endDate) || parseddate == endDate)
+                    } while (parseddate.isBefore(endDate))
                 }
                 override fun onCancelled(error: DatabaseError) {
                 }
