@@ -112,7 +112,7 @@ class PdfExportTest {
         text = pdfText(export(f, R.id.detailExportar).data!!)
         assertTrue(text, text.contains("Relatório Detalhado") && text.contains("local: Lisboa") && text.contains("local: Porto"))
         // START at 1000 km, END at 1300 km; the 10:00 work state lasts to 11:30.
-        assertTrue(text, text.contains("percorridos: 300") && text.contains("1h 30m") && text.contains("11-AA-22"))
+        assertTrue(text, text.contains("300 km") && text.contains("1h 30m") && text.contains("11-AA-22"))
 
         pick(f, R.id.notesExpanded, day(4), day(11))
         text = pdfText(export(f, R.id.notesExportar).data!!)
