@@ -501,7 +501,7 @@ class StartJourneyFragment : Fragment() {
                 createPopUpViewConfirmChange()
             }
 
-            else if (currentFunction.toString() == "CLOCK" && (plate == "Plate(plate=)" || plate == "__-__-__")){
+            else if (currentFunction.toString() == "CLOCK" && (plate == "Plate(plate=)" || plate == "__-__-__" || plate == "null")){
                 Toast.makeText(requireContext(),"Tem que introduzir uma matricula para iniciar o estado condução",Toast.LENGTH_SHORT).show()
             }
 
