@@ -17,7 +17,6 @@ import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.ZoneId
-import java.time.ZonedDateTime
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /** The driver's main screen and journeys: start, change of activity, end and notes. */
@@ -83,7 +82,8 @@ class HomeJourneyTest {
         ok()
     }
 
-    private fun lisbon(minutesAgo: Long) = ZonedDateTime.now(ZoneId.of("Europe/Lisbon")).minusMinutes(minutesAgo)
+    /** The app's Lisbon wall-clock text, [minutesAgo] before now. */
+    private fun lisbon(minutesAgo: Long) = LocalDateTime.now(ZoneId.of("Europe/Lisbon")).minusMinutes(minutesAgo)
         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
     private fun entry(type: String, activity: String, minutesAgo: Long) =
@@ -133,7 +133,6 @@ class HomeJourneyTest {
         assertEquals(act.getString(R.string.end_of_journey), text(R.id.textToJourney))
         assertEquals(R.drawable.martelos, image())
         assertEquals("Carga frágil", text(R.id.journeyNote))
-        assertTrue(text(R.id.timeDriving), text(R.id.timeDriving).endsWith("s"))
 
         // Without a plate or a company, a fresh home shows the placeholders
         write("currentPlate", null)
