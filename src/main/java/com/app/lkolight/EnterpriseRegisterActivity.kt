@@ -237,8 +237,8 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
                                 if (companySnapshot.child(userdata.companyName!!).child("Phone").exists()) {
                                     myRef?.child(userId)?.child("information")?.child("contacto")?.setValue(companySnapshot.child(userdata.companyName!!).child("Phone").value)
                                 }
-                                if (dataSnapshot.child("information").child("username").value != companySnapshot.child(userdata.companyName!!).child("name")) {
-                                    myRef?.child("companies")?.child(userdata.companyName!!)?.child("name")?.setValue(dataSnapshot.child("information").child("username").value)
+                                if (userdata.username != companySnapshot.child(userdata.companyName!!).child("name").value) {
+                                    myRef?.child("companies")?.child(userdata.companyName!!)?.child("name")?.setValue(userdata.username)
                                 }
                                 if (!companySnapshot.child(userdata.companyName!!).child("isRegistered").exists()) {
                                     myRef?.child("companies")?.child(userdata.companyName!!)?.child("isRegistered")?.setValue("true")
