@@ -63,6 +63,7 @@ class AdminFragment : Fragment() {
         // later database edits are not shown.
         myRef.child("companies").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                companyInfoList.clear()
                 snapshot.children.forEach {
                     // A missing field arrives as null, and toString turns it into the text "null".
                     val name = it.child("name").value.toString()
@@ -77,8 +78,6 @@ class AdminFragment : Fragment() {
                         creationDate,
                         id
                     )
-                    // Rows are appended without clearing, so a second delivery would add to the
-                    // list.
                     companyInfoList.add(userInfo)
                 }
 

@@ -385,7 +385,7 @@ class EnterpriseDashboardFragment : Fragment() {
         val dialogView: View = layoutInflater.inflate(R.layout.popup_no_permission, null)
         dialogBuilder.setView(dialogView)
         dialogBuilder.setPositiveButton("Realizar chamada") { dialog, which ->
-            callTravado()
+            callTravado(dialogView)
             dialog.cancel()
 
         }
@@ -421,9 +421,9 @@ class EnterpriseDashboardFragment : Fragment() {
         startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"))
 
         }
-    private fun callTravado(){
+    private fun callTravado(dialogView: View){
         val root = binding.root
-        val x : TextView = root.findViewById(R.id.contactoTravado)
+        val x : TextView = dialogView.findViewById(R.id.nrTravado)
         val phone = "+000 000 000 000"
         // When the permission is missing, this tap only requests it and no call is placed.
         if (ActivityCompat.checkSelfPermission(root.context,  Manifest.permission.CALL_PHONE ) != PackageManager.PERMISSION_GRANTED) {
@@ -448,7 +448,7 @@ class EnterpriseDashboardFragment : Fragment() {
         val dialogView: View = layoutInflater.inflate(R.layout.popup_client_help, null)
         dialogBuilder.setView(dialogView)
         dialogBuilder.setPositiveButton(requireActivity().getString(R.string.makeCall)) { dialog, which ->
-            callTravado()
+            callTravado(dialogView)
             dialog.cancel()
 
         }

@@ -96,6 +96,7 @@ class EnterpriseUsersFragment : Fragment() {
       else {
         binding.inactiveIcon.setImageResource(R.drawable.baseline_person_off_24)
         inactive = false
+        getUsersFromEnterprise(companyTax, false)
       }
       }
     }
@@ -111,7 +112,7 @@ class EnterpriseUsersFragment : Fragment() {
         else{
           binding.sortIcon.setImageResource(R.drawable.baseline_sort_24)
           ordered = false
-          if (listOfUsers.size > 1) listOfUsers.sortBy { it.lastJourney.reversed().toString() }
+          if (listOfUsers.size > 1) listOfUsers.sortByDescending { it.lastJourney }
           adapter.updateItems(listOfUsers)
         }
       }
