@@ -175,6 +175,7 @@ class EnterpriseTest {
             TestSupport.idle()
             return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         }
+        while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-up's own start
         var d = open()
         assertEquals("+000 000 000 000", d.findViewById<TextView>(R.id.nrTravado).text.toString())
         assertTrue(d.findViewById<View>(R.id.nrTravado).rootView.let { hasText(it, "Sem permissão") })
@@ -182,7 +183,7 @@ class EnterpriseTest {
         TestSupport.idle()
         assertTrue(shadowOf(a).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CALL_PHONE))
         assertFalse(d.isShowing)
-        shadowOf(app).nextStartedActivity   // the permission prompt
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).nextStartedActivity.action)
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         open().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
