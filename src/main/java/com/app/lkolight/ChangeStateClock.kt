@@ -29,6 +29,7 @@ class ChangeStateClock : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         processIntent(getIntent())
     }
 

@@ -29,6 +29,7 @@ class ChangeStateHammer : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         processIntent(getIntent())
     }
 

@@ -34,6 +34,7 @@ class ChangeStateRest : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent){
         super.onNewIntent(intent)
+        setIntent(intent)
         this.intent.let{
             processIntent(this.intent)
         }

@@ -3,6 +3,8 @@ package com.app.lkolight
 import android.app.AlertDialog
 import android.app.Dialog
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
@@ -24,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.app.lkolight.databinding.ActivityMainBinding
+import com.app.lkolight.ui.dashboard.DashboardFragment
 import com.app.lkolight.ui.home.HomeFragment
 import com.app.lkolight.ui.home.license_plate_chooser.Plate
 import com.app.lkolight.ui.notifications.NotificationsFragment
@@ -158,6 +161,10 @@ class MainActivity : AppCompatActivity() {
                         openFragment(NotificationsFragment())
                         return@OnNavigationItemSelectedListener true
                     }
+                    R.id.navigation_dashboard -> {
+                        openFragment(DashboardFragment())
+                        return@OnNavigationItemSelectedListener true
+                    }
                     R.id.navigation_settings -> {
                         openFragment(SettingsFragment())
                         return@OnNavigationItemSelectedListener true
@@ -181,6 +188,7 @@ class MainActivity : AppCompatActivity() {
     fun sendOnChannel1() {
 
         notificationManager = NotificationManagerCompat.from(this@MainActivity)
+        notificationManager!!.createNotificationChannel(NotificationChannel("Channel", "Channel", NotificationManager.IMPORTANCE_HIGH))
         contentView = RemoteViews(this.packageName, R.layout.notification_layout)
 
         //intent hammer
@@ -242,12 +250,13 @@ class MainActivity : AppCompatActivity() {
             .setContent(contentView)
             .build()
 
-        // Without the notification permission nothing is posted
+        // Without the notification permission it is asked for and nothing is posted
         if (ActivityCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE_ASK_PERMISSIONS)
             return
         }
         // A fixed id of 1 means each call replaces the previous notification instead of adding

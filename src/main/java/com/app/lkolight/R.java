@@ -836,6 +836,8 @@ public final class R {
 
     public static final int nav_view = 2131362453;
 
+    public static final int navigation_dashboard = 2131362467;
+
     public static final int navigation_enterprise_home = 2131362460;
 
     public static final int navigation_enterprise_settings = 2131362461;

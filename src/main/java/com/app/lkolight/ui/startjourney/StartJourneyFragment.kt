@@ -546,6 +546,7 @@ class StartJourneyFragment : Fragment() {
             val currentJourney = JourneyData(latitude, longitude, currentTime, currentFunction,ccp.selectedCountryName,(activity as MainActivity).currentLicensePlate, JourneyType.START.toString(), binding.km.text.toString(), null, binding.location.text.toString(), currentCompany)
             (activity as MainActivity).shiftStart = true
             (activity as MainActivity).countryName = ccp.selectedCountryName
+            (activity as MainActivity).sendOnChannel1()
 
             val args = Bundle()
             // HomeFragment receives the start time and the function's enum name as strings.
