@@ -202,9 +202,10 @@ class MainActivity : AppCompatActivity() {
         intentHammer.putExtra("licensePlate",currentLicensePlate)
 
         // All four pending intents use request code 0. They stay distinct only because their
-        // target classes differ; extras are not part of that comparison.
+        // target classes differ; extras are not part of that comparison, so FLAG_UPDATE_CURRENT
+        // puts this call's extras into an existing one.
         val pendingHammer: PendingIntent =
-            PendingIntent.getActivity(this, 0, intentHammer, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, intentHammer, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         contentView!!.setOnClickPendingIntent(R.id.notHammer, pendingHammer)
 
         //intent rest
@@ -215,7 +216,7 @@ class MainActivity : AppCompatActivity() {
         intentRest.putExtra("ccp",countryName)
         intentRest.putExtra("licensePlate",currentLicensePlate)
         val pendingRest: PendingIntent =
-            PendingIntent.getActivity(this, 0, intentRest, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, intentRest, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         contentView!!.setOnClickPendingIntent(R.id.notRest, pendingRest)
 
         //intent clock
@@ -226,7 +227,7 @@ class MainActivity : AppCompatActivity() {
         intentClock.putExtra("ccp",countryName)
         intentClock.putExtra("licensePlate",currentLicensePlate)
         val pendingClock: PendingIntent =
-            PendingIntent.getActivity(this, 0, intentClock, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, intentClock, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         contentView!!.setOnClickPendingIntent(R.id.notClock, pendingClock)
 
         //intent nofunction
@@ -237,7 +238,7 @@ class MainActivity : AppCompatActivity() {
         intentNoShift.putExtra("ccp",countryName)
         intentNoShift.putExtra("licensePlate",currentLicensePlate)
         val pendingNoShift: PendingIntent =
-            PendingIntent.getActivity(this, 0, intentNoShift, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, intentNoShift, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         contentView!!.setOnClickPendingIntent(R.id.notNoShift, pendingNoShift)
 
         val notification = NotificationCompat.Builder(this@MainActivity, "Channel")

@@ -85,6 +85,14 @@ class StateActivitiesTest {
             assertEquals("AA-11-BB", started.getStringExtra("licensePlate"))
         }
 
+        // A later post carries the plate and country of that moment, not the first ones.
+        main.currentLicensePlate = "CC-22-DD"
+        main.countryName = "Espanha"
+        main.sendOnChannel1()
+        shadowOf(manager).getNotification(1).contentView.apply(main, FrameLayout(main)).findViewById<View>(R.id.notClock).performClick()
+        val later = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("Espanha", "CC-22-DD"), listOf(later.getStringExtra("ccp"), later.getStringExtra("licensePlate")))
+
         // Without the permission the app asks for it and posts nothing.
         manager.cancelAll()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
