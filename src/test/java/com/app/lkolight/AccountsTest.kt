@@ -11,7 +11,6 @@ import com.app.lkolight.TestSupport.read
 import com.app.lkolight.TestSupport.type
 import com.app.lkolight.enterpriseUi.EnterpriseActivity
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,28 +49,12 @@ object Accounts {
         return ok
     }
 
-    fun write(path: String, value: Any?) { FirebaseDatabase.getInstance().getReference(path).setValue(value); idle() }
-
     fun fillDriver(email: String, password: String, company: String, name: String): RegisterActivity {
         val a = open(RegisterActivity::class.java)
         type(a, R.id.username, email); type(a, R.id.password, password)
         type(a, R.id.company_name, company); type(a, R.id.full_name, name)
         click(a, R.id.buttonRegister)
         return a
-    }
-
-    fun fillEnterprise(email: String, password: String, nif: String, name: String): EnterpriseRegisterActivity {
-        val a = open(EnterpriseRegisterActivity::class.java)
-        type(a, R.id.companyUsername, email); type(a, R.id.CompanyPassword, password)
-        type(a, R.id.taxNum, nif); type(a, R.id.companyName, name)
-        click(a, R.id.buttonEnterpriseRegister)
-        return a
-    }
-
-    /** Registers an enterprise through its form; returns its uid, signed in. */
-    fun registerEnterprise(email: String = "empresa@lko.pt", nif: String = "501234567", name: String = "Frota SA"): String {
-        fillEnterprise(email, "secret1", nif, name)
-        return TestSupport.uid()
     }
 
     fun login(email: String, password: String): StartActivity {
@@ -105,7 +88,7 @@ class AccountsTest {
         assertTrue(driverStart.isFinishing)
 
         Accounts.signOut()
-        Accounts.registerEnterprise(); Accounts.drain()
+        TestSupport.registerEnterprise(); Accounts.drain()
         Accounts.open(RegisterActivity::class.java)
         idleFor(2100); idle()
         assertEquals(enterprise, Accounts.nextName())
@@ -212,7 +195,7 @@ class AccountsTest {
         Accounts.click(register, R.id.button_redirectToEnterprise)
         assertEquals(EnterpriseRegisterActivity::class.java.name, Accounts.nextName())
 
-        val uid = Accounts.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA")
+        val uid = TestSupport.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA")
         assertEquals(enterprise, Accounts.nextName())
         val info = read("$uid/information")
         assertEquals("empresa@lko.pt", info.child("email").value)
@@ -232,8 +215,8 @@ class AccountsTest {
     /** A company that drivers already added (no isRegistered) keeps its name and gives its details. */
     @Test
     fun registerEnterpriseForAKnownCompanyKeepsItsName() {
-        Accounts.write("companies/509999999", mapOf("name" to "Frota", "Location" to "Porto", "Phone" to "220000000"))
-        val uid = Accounts.registerEnterprise("empresa@lko.pt", "509999999", "Frota SA")
+        TestSupport.write("companies/509999999", mapOf("name" to "Frota", "Location" to "Porto", "Phone" to "220000000"))
+        val uid = TestSupport.registerEnterprise("empresa@lko.pt", "509999999", "Frota SA")
         assertEquals(enterprise, Accounts.nextName())
         val company = read("companies/509999999")
         assertEquals("Frota SA", company.child("name").value)
@@ -244,7 +227,7 @@ class AccountsTest {
 
     @Test
     fun registerEnterpriseRejectsBadInputAndATakenNif() {
-        Accounts.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA"); Accounts.signOut(); Accounts.drain()
+        TestSupport.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA"); Accounts.signOut(); Accounts.drain()
         val cases = listOf(
             listOf("outra@lko.pt", "secret1", "", "Outra") to "Por favor preencha os campos acima",
             listOf("outra@lko.pt", "secret1", "50#1", "Outra") to "O nome da empresa não pode conter ']' ou '[' ou '\$' ou '#' ",
@@ -254,7 +237,7 @@ class AccountsTest {
         )
         for ((f, message) in cases) {
             ShadowToast.reset()
-            Accounts.fillEnterprise(f[0], f[1], f[2], f[3])
+            TestSupport.fillEnterprise(f[0], f[1], f[2], f[3])
             assertEquals(f.toString(), message, Accounts.toast())
             assertNull(FirebaseAuth.getInstance().currentUser)
             assertNull(Accounts.next())
@@ -265,7 +248,7 @@ class AccountsTest {
     @Test
     fun enterpriseLoginLetsOnlyEnterpriseAccountsIn() {
         TestSupport.registerDriver("ana@lko.pt", "secret1"); Accounts.signOut()
-        Accounts.registerEnterprise("empresa@lko.pt"); Accounts.signOut(); Accounts.drain()
+        TestSupport.registerEnterprise("empresa@lko.pt"); Accounts.signOut(); Accounts.drain()
 
         val asDriver = Accounts.open(EnterpriseLoginActivity::class.java)
         type(asDriver, R.id.enterpriseLoginUsername, "ana@lko.pt"); type(asDriver, R.id.enterpriseLoginPassword, "secret1")

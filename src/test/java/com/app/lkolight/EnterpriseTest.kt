@@ -20,8 +20,6 @@ import com.app.lkolight.ui.TravadoFragment
 import com.app.lkolight.ui.profile.EnterpriseProfileFragment
 import com.app.lkolight.ui.startjourney.settings.EnterpriseSettingsFragment
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,28 +39,6 @@ import java.time.format.DateTimeFormatter
 object Ent {
     const val TAX = "500100200"
 
-    /** Registers a company account through EnterpriseRegisterActivity's form; returns its uid. */
-    fun registerEnterprise(email: String = "frota@lko.pt", tax: String = TAX, name: String = "Frota Lda"): String {
-        val a = Robolectric.buildActivity(EnterpriseRegisterActivity::class.java).setup().get()
-        TestSupport.type(a, R.id.companyUsername, email)
-        TestSupport.type(a, R.id.CompanyPassword, "secret1")
-        TestSupport.type(a, R.id.taxNum, tax)
-        TestSupport.type(a, R.id.companyName, name)
-        a.findViewById<View>(R.id.buttonEnterpriseRegister).performClick()
-        TestSupport.idle()
-        return TestSupport.uid()
-    }
-
-    fun signIn(email: String) {
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1")
-        TestSupport.idle()
-    }
-
-    fun put(path: String, value: Any?) {
-        FirebaseDatabase.getInstance().getReference(path).setValue(value)
-        TestSupport.idle()
-    }
-
     fun at(daysAgo: Long, time: String = "08:30:00"): String =
         LocalDateTime.now(ZoneId.of("Europe/Lisbon")).minusDays(daysAgo)
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) + " " + time
@@ -75,7 +51,7 @@ object Ent {
         if (journeys.isNotEmpty()) node["journeys"] = journeys.withIndex().associate { (i, j) ->
             "j$i" to mapOf("journeyType" to j.first, "activity" to j.second, "startTime" to j.third)
         }
-        put(id, node)
+        TestSupport.write(id, node)
     }
 
     fun enterpriseActivity(): AppCompatActivity {
@@ -117,7 +93,7 @@ class EnterpriseTest {
 
     @Test
     fun mainScreenShowsTheBarAndOpensEachTab() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         val a = Ent.enterpriseActivity()
         val bar = a.findViewById<MeowBottomNavigation>(R.id.bottomNavigation)
         assertEquals(3, bar.childCount)
@@ -133,7 +109,7 @@ class EnterpriseTest {
 
     @Test
     fun companyWithoutEmployeesShowsWarningsTypeAndEmptyLists() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         val a = Ent.enterpriseActivity()
         assertEquals("Frota Lda", (a.findViewById<TextView>(R.id.enterpriseNameShow)).text.toString())
         assertEquals("trial", (a.findViewById<TextView>(R.id.accountType)).text.toString())
@@ -146,9 +122,9 @@ class EnterpriseTest {
 
     @Test
     fun dashboardListsOnlyEmployeesWhoseNewestJourneyIsOpen() {
-        val uid = Ent.registerEnterprise()
-        Ent.put("$uid/information/contacto", "912345678")
-        Ent.put("$uid/information/domicilio", "Porto")
+        val uid = TestSupport.registerEnterprise()
+        TestSupport.write("$uid/information/contacto", "912345678")
+        TestSupport.write("$uid/information/domicilio", "Porto")
         val t = Ent.TAX
         Ent.driver("d1", "Ana", t, Triple("START", "HAMMER", Ent.at(0, "07:15:00")), Triple("UPDATE", "REST", Ent.at(0, "09:00:00")))
         Ent.driver("d2", "Bruno", t, Triple("START", "CLOCK", Ent.at(0)), Triple("END", "NOFUNCTION", Ent.at(0, "17:00:00")))
@@ -166,7 +142,7 @@ class EnterpriseTest {
 
     @Test
     fun accountInfoDialogCallsMailsAndCancels() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         val a = Ent.enterpriseActivity()
         val app = RuntimeEnvironment.getApplication()
         fun open(): AlertDialog {
@@ -214,7 +190,7 @@ class EnterpriseTest {
         Ent.driver("u1", "Ana", t, Triple("START", "CLOCK", Ent.at(61)))
         Ent.driver("u2", "Bruno", t, Triple("START", "CLOCK", Ent.at(10)), Triple("END", "NOFUNCTION", Ent.at(3)))
         Ent.driver("u3", "Carla", "999", Triple("NOTYPE", "NOFUNCTION", Ent.at(63)))
-        Ent.put("u3/pastEnterpriseJourneys/$t/j0/journeyType", "ENTCHANGE")
+        TestSupport.write("u3/pastEnterpriseJourneys/$t/j0/journeyType", "ENTCHANGE")
         Ent.driver("u4", "Duarte", "999", Triple("START", "CLOCK", Ent.at(1)))
         Ent.driver("u5", "Eva", t)
         Ent.driver("u6", "Filipe", null, Triple("START", "CLOCK", Ent.at(1)))
@@ -222,7 +198,7 @@ class EnterpriseTest {
 
     @Test
     fun usersTabListsEmployeesAndPastEmployeesWithTheirState() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         seedUsers()
         val a = Ent.enterpriseActivity()
         Ent.tab(a, 1)
@@ -238,7 +214,7 @@ class EnterpriseTest {
 
     @Test
     fun usersFilterSortAndSearch() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         seedUsers()
         val a = Ent.enterpriseActivity()
         Ent.tab(a, 1)
@@ -269,7 +245,7 @@ class EnterpriseTest {
 
     @Test
     fun settingsTabOpensProfileAboutAndTermsInTheEnterpriseLook() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         val a = Ent.enterpriseActivity()
         val look = Ent.color(R.color.enterprise_background)
         fun open(id: Int): Fragment {

@@ -16,7 +16,7 @@ import com.app.lkolight.ReportFixture.promote
 import com.app.lkolight.ReportFixture.ref
 import com.app.lkolight.ReportFixture.registerEnterprise
 import com.app.lkolight.ReportFixture.reports
-import com.app.lkolight.ReportFixture.signIn
+import com.app.lkolight.TestSupport.signIn
 import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.enterpriseUi.EnterpriseActivity
 import com.app.lkolight.ui.notifications.NotificationsFragment

@@ -87,9 +87,9 @@ class ProfileTest {
     @Test
     fun driverProfileShowsEditsSavesAndLogsOut() {
         val uid = TestSupport.registerDriver("ana@lko.pt", "secret1", "Transportes Lda", "Ana Motorista"); Accounts.drain()
-        Accounts.write("$uid/information/contacto", "912345678")
-        Accounts.write("$uid/information/domicilio", "Lisboa")
-        Accounts.write("$uid/information/nascimento", "1980-01-02")
+        TestSupport.write("$uid/information/contacto", "912345678")
+        TestSupport.write("$uid/information/domicilio", "Lisboa")
+        TestSupport.write("$uid/information/nascimento", "1980-01-02")
         val main = driverSettings(R.id.profileBut)
         assertTrue(shown(main, R.id.nav_host_fragment) is ProfileFragment)
         assertEquals("Ana Motorista", text(main, R.id.userName))
@@ -131,9 +131,9 @@ class ProfileTest {
 
     @Test
     fun enterpriseProfileShowsEditsSavesAndLogsOut() {
-        val uid = Accounts.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA"); Accounts.drain()
-        Accounts.write("$uid/information/contacto", "220000000")
-        Accounts.write("$uid/information/domicilio", "Porto")
+        val uid = TestSupport.registerEnterprise("empresa@lko.pt", "501234567", "Frota SA"); Accounts.drain()
+        TestSupport.write("$uid/information/contacto", "220000000")
+        TestSupport.write("$uid/information/domicilio", "Porto")
         val home = Accounts.open(EnterpriseActivity::class.java)
         home.findViewById<ViewGroup>(R.id.bottomNavigation).getChildAt(2).performClick(); idle()
         Accounts.click(home, R.id.enterprise)

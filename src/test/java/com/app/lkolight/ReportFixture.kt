@@ -72,11 +72,6 @@ object ReportFixture {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    fun signIn(email: String) {
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1")
-        idle()
-    }
-
     /** The last activity the app started (earlier ones, such as permission requests, are skipped). */
     fun lastStarted(): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -98,14 +93,7 @@ object ReportFixture {
     /** Registers a company account through EnterpriseRegisterActivity; its company starts as "trial". */
     fun registerEnterprise(email: String = "frota@lko.pt", tax: String = TAX): String {
         FirebaseAuth.getInstance().signOut()
-        val a = Robolectric.buildActivity(EnterpriseRegisterActivity::class.java).setup().get()
-        type(a, R.id.companyUsername, email)
-        type(a, R.id.CompanyPassword, "secret1")
-        type(a, R.id.taxNum, tax)
-        type(a, R.id.companyName, "Frota Lda")
-        a.findViewById<View>(R.id.buttonEnterpriseRegister).performClick()
-        idle()
-        return TestSupport.uid()
+        return TestSupport.registerEnterprise(email, tax)
     }
 
     /**

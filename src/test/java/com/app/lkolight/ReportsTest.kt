@@ -17,7 +17,7 @@ import com.app.lkolight.ReportFixture.pick
 import com.app.lkolight.ReportFixture.promote
 import com.app.lkolight.ReportFixture.registerEnterprise
 import com.app.lkolight.ReportFixture.reports
-import com.app.lkolight.ReportFixture.signIn
+import com.app.lkolight.TestSupport.signIn
 import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.enterpriseUi.EnterpriseActivity
 import com.app.lkolight.objects.FetchInfo
@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration

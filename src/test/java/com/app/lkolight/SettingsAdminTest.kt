@@ -60,7 +60,7 @@ class SettingsAdminTest {
     /** A driver whose account data says adminAccount true, on the admin companies list. */
     private fun adminList() {
         val uid = TestSupport.registerDriver("admin@lko.pt")
-        Ent.put("$uid/information/adminAccount", true)
+        TestSupport.write("$uid/information/adminAccount", true)
         main()
         settings()
         click(R.id.adminAccess)
@@ -94,11 +94,11 @@ class SettingsAdminTest {
         val uid = TestSupport.registerDriver()
         main()
         settings()
-        Ent.put("$uid/information/adminAccount", false)
+        TestSupport.write("$uid/information/adminAccount", false)
         assertEquals(View.GONE, a.findViewById<View>(R.id.adminAccess).visibility)
-        Ent.put("$uid/information/adminAccount", "no")
+        TestSupport.write("$uid/information/adminAccount", "no")
         assertEquals(View.GONE, a.findViewById<View>(R.id.adminAccess).visibility)
-        Ent.put("$uid/information/adminAccount", true)
+        TestSupport.write("$uid/information/adminAccount", true)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.adminAccess).visibility)
         click(R.id.adminAccess)
         assertTrue(shown() is AdminFragment)
@@ -106,7 +106,7 @@ class SettingsAdminTest {
 
     @Test
     fun termsOpenFromBothSettingsScreens() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         TestSupport.registerDriver()
         main()
         settings()
@@ -114,7 +114,7 @@ class SettingsAdminTest {
         val terms = shown() as ConsentFragment
         assertNull(terms.requireView().findViewById<View>(R.id.consentFrag).background)
         assertTrue(hasText(terms.requireView(), "Termos e condições"))
-        Ent.signIn("frota@lko.pt")
+        TestSupport.signIn("frota@lko.pt")
         val e = Ent.enterpriseActivity()
         Ent.tab(e, 2)
         e.findViewById<View>(R.id.terms).performClick()
@@ -146,7 +146,7 @@ class SettingsAdminTest {
 
     @Test
     fun driverJoinsANewCompanyThenAKnownOne() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         val uid = TestSupport.registerDriver()
         val firstJourney = TestSupport.read("$uid/journeys").children.single().key
         main()
@@ -195,8 +195,8 @@ class SettingsAdminTest {
 
     @Test
     fun adminListShowsEveryCompanyAndSearches() {
-        Ent.registerEnterprise()
-        Ent.registerEnterprise("rota@lko.pt", "600200300", "Rota SA")
+        TestSupport.registerEnterprise()
+        TestSupport.registerEnterprise("rota@lko.pt", "600200300", "Rota SA")
         adminList()
         assertTrue(shown() is AdminFragment)
         val rows = companies()
@@ -219,9 +219,9 @@ class SettingsAdminTest {
 
     @Test
     fun companyDetailShowsDataAndCorrectsItsUserCount() {
-        Ent.registerEnterprise()
-        Ent.put("companies/${Ent.TAX}/Location", "Porto")
-        Ent.put("companies/${Ent.TAX}/Phone", "912345678")
+        TestSupport.registerEnterprise()
+        TestSupport.write("companies/${Ent.TAX}/Location", "Porto")
+        TestSupport.write("companies/${Ent.TAX}/Phone", "912345678")
         Ent.driver("d1", "Ana", Ent.TAX, Triple("END", "NOFUNCTION", Ent.at(2)))
         Ent.driver("d2", "Bruno", Ent.TAX, Triple("START", "CLOCK", Ent.at(0)))
         Ent.driver("d3", "Carla", Ent.TAX)
@@ -243,7 +243,7 @@ class SettingsAdminTest {
 
     @Test
     fun adminChangesAccountTypeAndTheCompanySeesIt() {
-        Ent.registerEnterprise()
+        TestSupport.registerEnterprise()
         adminList()
         openCompany(0)
         val type = a.findViewById<Switch>(R.id.accountPriveligies)
@@ -262,7 +262,7 @@ class SettingsAdminTest {
         a.findViewById<SearchView>(R.id.searchEnterprise).setQuery("cliente", false)
         assertEquals(listOf("Frota Lda"), companies().map { it[0] })
 
-        Ent.signIn("frota@lko.pt")
+        TestSupport.signIn("frota@lko.pt")
         val e = Ent.enterpriseActivity()
         assertEquals("cliente", e.findViewById<TextView>(R.id.accountType).text.toString())
         e.findViewById<View>(R.id.accountTypeInfo).performClick()

@@ -33,6 +33,17 @@ object TestSupport {
 
     fun uid(): String = FirebaseAuth.getInstance().currentUser!!.uid
 
+    fun signIn(email: String, password: String = "secret1") {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
+        idle()
+    }
+
+    /** Writes test data to a database node, as a server-side edit would. */
+    fun write(path: String, value: Any?) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value)
+        idle()
+    }
+
     /** Reads a database node once, as the app does. */
     fun read(path: String): DataSnapshot {
         var result: DataSnapshot? = null
@@ -58,6 +69,24 @@ object TestSupport {
         type(activity, R.id.full_name, name)
         activity.findViewById<android.view.View>(R.id.buttonRegister).performClick()
         idle()
+        return uid()
+    }
+
+    /** Fills and sends EnterpriseRegisterActivity's form; returns the screen. */
+    fun fillEnterprise(email: String, password: String, tax: String, name: String): EnterpriseRegisterActivity {
+        val activity = Robolectric.buildActivity(EnterpriseRegisterActivity::class.java).setup().get()
+        type(activity, R.id.companyUsername, email)
+        type(activity, R.id.CompanyPassword, password)
+        type(activity, R.id.taxNum, tax)
+        type(activity, R.id.companyName, name)
+        activity.findViewById<android.view.View>(R.id.buttonEnterpriseRegister).performClick()
+        idle()
+        return activity
+    }
+
+    /** Registers a company account through its form (its company starts as "trial"); returns its uid. */
+    fun registerEnterprise(email: String = "frota@lko.pt", tax: String = "500100200", name: String = "Frota Lda"): String {
+        fillEnterprise(email, "secret1", tax, name)
         return uid()
     }
 }
