@@ -1,8 +1,11 @@
 package com.app.lkolight
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,7 @@ import com.app.lkolight.ReportFixture.pick
 import com.app.lkolight.ReportFixture.promote
 import com.app.lkolight.ReportFixture.registerEnterprise
 import com.app.lkolight.ReportFixture.reports
+import com.app.lkolight.ReportFixture.tab
 import com.app.lkolight.TestSupport.signIn
 import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.enterpriseUi.EnterpriseActivity
@@ -34,10 +38,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
 /** The reports tab: the trial gate, the cards, and the on-screen chart, detailed and notes reports. */
@@ -153,11 +162,45 @@ class ReportsTest {
         report = openReport(main, R.id.nav_host_fragment, R.id.pickMonthBtn)
         assertEquals("Monthly Report", (view(report, R.id.showReportType) as TextView).text)
         assertEquals(mapOf("FEBRUARY-2024" to listOf(0f, 0f, 0f, 0f), "MARCH-2024" to listOf(9f, 0.5f, 1.5f, 1f)), bars(report))
+    }
 
-        main.supportFragmentManager.popBackStackImmediate()
+    @Test
+    fun infringementChartShowsTheDailyBars() {
+        registerEnterprise()
+        driver()
+        val main = main()
+        promote(main)
         pick(reports(main), R.id.infringementExpanded, day(4), day(5))
-        report = openReport(main, R.id.nav_host_fragment, R.id.pickinfringementBtn)
+        val report = openReport(main, R.id.nav_host_fragment, R.id.pickinfringementBtn)
         assertEquals("Infringement Report", (view(report, R.id.showReportType) as TextView).text)
+        assertEquals(mapOf("2024-03-04" to listOf(6f, 0.5f, 1.5f, 1f), "2024-03-05" to listOf(3f, 0f, 0f, 0f)), bars(report))
+    }
+
+    @Test
+    fun aChartLeftBehindByLogoutDoesNotCrashTheNextJourneyWrite() {
+        registerEnterprise()
+        val uid = driver()
+        ReportFixture.ref("$uid/journeys").push().setValue(JourneyData(startTime = LocalDateTime.now(ZoneId.of("Europe/Lisbon")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), activity = Functions.HAMMER, journeyType = "START"))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        promote(first.get())
+        pick(reports(first.get()), R.id.dayExpanded, day(4), day(5))
+        openReport(first.get(), R.id.nav_host_fragment, R.id.pickDayBtn)
+        tab(first.get(), R.id.navigation_settings)
+        for (id in listOf(R.id.profileBut, R.id.buttonLogout)) { view(first.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!, id).performClick(); idle() }
+        first.pause().stop().destroy()
+
+        signIn("driver@lko.pt")
+        val again = main()
+        for (id in listOf(R.id.fabLogo, R.id.fabRest)) { again.findViewById<View>(id).performClick(); idle() }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(TestSupport.read("$uid/journeys").children.any { it.child("journeyType").value == "UPDATE" && it.child("activity").value == "REST" })
     }
 
     @Test

@@ -184,7 +184,7 @@ class ReportFragment : Fragment() {
     internal fun reportType(hashMap: HashMap<String, ArrayList<Duration>>, reportType: String){
         // Group the daily durations by the selected report period
         var tempFormatted = HashMap<String, ArrayList<Duration>>()
-        if(reportType=="Daily"){
+        if(reportType=="Daily" || reportType=="Infringement"){
             tempFormatted = hashMap
 
         }
@@ -264,7 +264,8 @@ class ReportFragment : Fragment() {
 
             tempFormatted = tempYear
         }
-        // An unmatched reportType leaves tempFormatted empty, giving a chart with no bars.
+        // Infringement takes the Daily grouping; any other unmatched reportType leaves
+        // tempFormatted empty, giving a chart with no bars.
         writeOnGraph(tempFormatted)
 
     }
@@ -299,8 +300,7 @@ class ReportFragment : Fragment() {
 
         val barEntriesList = HashMap<String, ArrayList<Duration>>()// creating a new map of day to durations
         // Ordering by startTime as "yyyy-MM-dd HH:mm:ss" strings matches chronological order, so
-        // the next child is the next activity. The listener stays attached and runs again on every
-        // change under journeys.
+        // the next child is the next activity. The listener is removed after its first delivery.
         reference?.child(userId)?.child("journeys")?.orderByChild("startTime")?.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot){
 
@@ -385,6 +385,7 @@ class ReportFragment : Fragment() {
                 // reportType runs.
                 barChart = root.findViewById<BarChart>(R.id.idBarChart)
                 reportType(barEntriesList,reportTypeValue)
+                reference?.child(userId)?.child("journeys")?.removeEventListener(this)
 
             }
             override fun onCancelled(error: DatabaseError) {
