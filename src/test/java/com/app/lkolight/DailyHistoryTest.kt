@@ -29,6 +29,9 @@ class DailyHistoryTest {
         val journeys = FirebaseDatabase.getInstance().reference.child(uid).child("journeys")
         fun entry(time: String, activity: Functions, type: JourneyType, note: String? = null) =
             journeys.push().setValue(JourneyData("38.7", "-9.1", time, activity, "Portugal", "AA-11-BB", type.toString(), journeyNote = note))
+        entry("2024-03-01 22:00:00", Functions.CLOCK, JourneyType.START)
+        entry("2024-03-02 01:00:00", Functions.REST, JourneyType.UPDATE, "Pausa")
+        entry("2024-03-02 02:00:00", Functions.NOFUNCTION, JourneyType.END)
         entry("2024-03-04 20:00:00", Functions.REST, JourneyType.END)
         entry("2024-03-05 07:00:00", Functions.NOSHIFT, JourneyType.UPDATE, "antes do início")
         entry("2024-03-05 08:00:00", Functions.HAMMER, JourneyType.START)
@@ -92,5 +95,20 @@ class DailyHistoryTest {
         assertEquals("6-3-2024", text(R.id.showDate))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.noNotesInfo).visibility)
         assertEquals(0, bar(R.id.progressBarHammer))
+    }
+
+    @Test
+    fun anEmptyDayShowsNothingAndAShiftPastMidnightCountsToItsEnd() {
+        pickDay(2024, 2, 3)
+        assertEquals("--", text(R.id.journeyStartTime))
+        assertEquals(listOf(0, 0, 0, 0), listOf(R.id.progressBar, R.id.progressBarRest, R.id.progressBarHammer, R.id.progressBarAvailable).map { bar(it) })
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.noNotesInfo).visibility)
+
+        main.supportFragmentManager.popBackStackImmediate()
+        pickDay(2024, 2, 1)
+        assertEquals("2024-03-02 02:00:00", text(R.id.journeyEndTime))
+        assertEquals("3h", text(R.id.drivingHours))
+        assertEquals("1h", text(R.id.restHours))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.noNotesInfo).visibility)
     }
 }

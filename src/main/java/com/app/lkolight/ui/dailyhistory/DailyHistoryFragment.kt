@@ -116,10 +116,12 @@ class DailyHistoryFragment : Fragment() {
                         // value throws here.
                         val journeyStartDate = time1.substring(0,10)
 
-                        // Journeys starting on or after the requested day are counted, not only
-                        // that day. The argument uses d-M-yyyy and the stored prefix uses
-                        // yyyy-MM-dd, so both are parsed to LocalDate before comparing.
-                        if(LocalDate.parse(journeyStartDate, formatterReverse).compareTo(LocalDate.parse(date, formatterDate))>=0){
+                        // Journeys of the requested day are counted, and those of later days only
+                        // once its START has been seen, so a shift past midnight counts to its END.
+                        // The argument uses d-M-yyyy and the stored prefix uses yyyy-MM-dd, so both
+                        // are parsed to LocalDate before comparing.
+                        val dayOrder = LocalDate.parse(journeyStartDate, formatterReverse).compareTo(LocalDate.parse(date, formatterDate))
+                        if(dayOrder == 0 || (dayOrder > 0 && journeyStartFlag)){
 
                             if(firstLoop == true){
                                 val firstLoopPosition = db.indexOf(singleSnapshot)
@@ -130,8 +132,8 @@ class DailyHistoryFragment : Fragment() {
                             val date2: LocalDateTime = time2Local
                             val diff = Duration.between(date1, date2)
 
-                            // Time is added for every journey from the requested day onward,
-                            // including those before a START is seen. Activities other than these
+                            // Time is added for every journey counted above, including those of
+                            // the requested day before a START is seen. Activities other than these
                             // four add nothing.
                             if ("${singleSnapshot.child("activity").value}" == "HAMMER")
                                 hammerTime = hammerTime.plus(diff)
