@@ -2,6 +2,7 @@ package com.app.lkolight
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.NotificationManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -16,6 +17,7 @@ import com.app.lkolight.ui.startjourney.StartJourneyFragment
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -254,6 +256,19 @@ class HomeJourneyTest {
         assertEquals("Portugal", field(last, "country"))
         assertFalse(act.shiftStart)
         assertEquals(act.getString(R.string.start_of_journey), text(R.id.textToJourney))
+    }
+
+    @Test
+    fun endOfJourneyRemovesTheControlNotification() {
+        openMain()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(act.getSystemService(NotificationManager::class.java))
+        startJourney()
+        assertNotNull(notifications.getNotification(1))
+        click(R.id.buttonJourney)
+        ok()
+        ok()
+        assertNull(notifications.getNotification(1))
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -964,6 +965,7 @@ class HomeFragment : Fragment() {
         ref.child("journeys").child(pushCodeJourney).setValue(journeyData)
 
         (activity as MainActivity).shiftStart = false
+        NotificationManagerCompat.from(root.context).cancel(1)
         updateStartOrEndJourneyUI()
         hideMenu()
         getImageFunction()
