@@ -30,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.ZoneId
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /** The driver's main screen and journeys: start, change of activity, end and notes. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +42,7 @@ class HomeJourneyTest {
     /** A driver registered through the app, a GPS fix unless [fix] is false, then MainActivity. */
     private fun openMain(plate: String? = null, fix: Boolean = true, journeys: Map<String, Map<String, String>>? = null) {
         TestSupport.registerDriver()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        if (fix) shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+        TestSupport.gps(fix)
         if (plate != null) write("currentPlate", Plate(plate))
         if (journeys != null) write("journeys", journeys)
         act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -84,12 +77,8 @@ class HomeJourneyTest {
         ok()
     }
 
-    /** The app's Lisbon wall-clock text, [minutesAgo] before now. */
-    private fun lisbon(minutesAgo: Long) = LocalDateTime.now(ZoneId.of("Europe/Lisbon")).minusMinutes(minutesAgo)
-        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-
     private fun entry(type: String, activity: String, minutesAgo: Long) =
-        mapOf("journeyType" to type, "activity" to activity, "startTime" to lisbon(minutesAgo), "country" to "Spain")
+        mapOf("journeyType" to type, "activity" to activity, "startTime" to TestSupport.lisbon(minutesAgo), "country" to "Spain")
 
     @Test
     fun mainScreenNavigatesAndFollowsTheDatabase() {

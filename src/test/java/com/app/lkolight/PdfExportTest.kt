@@ -13,6 +13,7 @@ import com.app.lkolight.ReportFixture.main
 import com.app.lkolight.ReportFixture.pdfText
 import com.app.lkolight.ReportFixture.pick
 import com.app.lkolight.ReportFixture.promote
+import com.app.lkolight.ReportFixture.promotedMain
 import com.app.lkolight.ReportFixture.ref
 import com.app.lkolight.ReportFixture.registerEnterprise
 import com.app.lkolight.ReportFixture.reports
@@ -50,13 +51,7 @@ class PdfExportTest {
 
     private fun day(d: Int, m: Int = 3) = LocalDate.of(2024, m, d)
 
-    private fun promotedReports(): NotificationsFragment {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
-        return reports(main)
-    }
+    private fun promotedReports(): NotificationsFragment = reports(promotedMain())
 
     /** Presses a card's export button and returns the viewer intent the app starts. */
     private fun export(f: NotificationsFragment, button: Int): Intent {

@@ -139,6 +139,13 @@ object ReportFixture {
         assertEquals("cliente", TestSupport.read("companies/$tax/enterpriseClientType").value)
     }
 
+    /** A trial company and its driver, registered through the app; MainActivity once the company is promoted. */
+    fun promotedMain(): MainActivity {
+        registerEnterprise()
+        driver()
+        return main().also { promote(it) }
+    }
+
     fun reports(main: MainActivity): NotificationsFragment {
         tab(main, R.id.navigation_notifications)
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NotificationsFragment

@@ -1,11 +1,8 @@
 package com.app.lkolight
 
-import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +15,7 @@ import com.app.lkolight.ReportFixture.main
 import com.app.lkolight.ReportFixture.pdfText
 import com.app.lkolight.ReportFixture.pick
 import com.app.lkolight.ReportFixture.promote
+import com.app.lkolight.ReportFixture.promotedMain
 import com.app.lkolight.ReportFixture.registerEnterprise
 import com.app.lkolight.ReportFixture.reports
 import com.app.lkolight.ReportFixture.tab
@@ -38,15 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
 /** The reports tab: the trial gate, the cards, and the on-screen chart, detailed and notes reports. */
@@ -111,10 +104,7 @@ class ReportsTest {
 
     @Test
     fun cardsExpandAndThePickerFillsTheirDates() {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
+        val main = promotedMain()
         val f = reports(main)
         view(f, R.id.clicableLayoutWeek).performClick()
         assertEquals(View.VISIBLE, view(f, R.id.weekExpanded).visibility)
@@ -140,10 +130,7 @@ class ReportsTest {
 
     @Test
     fun chartSumsDrivingRestWorkAndAvailablePerDayWeekAndMonth() {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
+        val main = promotedMain()
         pick(reports(main), R.id.dayExpanded, day(4), day(5))
         var report = openReport(main, R.id.nav_host_fragment, R.id.pickDayBtn)
         assertEquals("Daily Report", (view(report, R.id.showReportType) as TextView).text)
@@ -166,10 +153,7 @@ class ReportsTest {
 
     @Test
     fun infringementChartShowsTheDailyBars() {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
+        val main = promotedMain()
         pick(reports(main), R.id.infringementExpanded, day(4), day(5))
         val report = openReport(main, R.id.nav_host_fragment, R.id.pickinfringementBtn)
         assertEquals("Infringement Report", (view(report, R.id.showReportType) as TextView).text)
@@ -180,12 +164,8 @@ class ReportsTest {
     fun aChartLeftBehindByLogoutDoesNotCrashTheNextJourneyWrite() {
         registerEnterprise()
         val uid = driver()
-        ReportFixture.ref("$uid/journeys").push().setValue(JourneyData(startTime = LocalDateTime.now(ZoneId.of("Europe/Lisbon")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), activity = Functions.HAMMER, journeyType = "START"))
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+        ReportFixture.ref("$uid/journeys").push().setValue(JourneyData(startTime = TestSupport.lisbon(), activity = Functions.HAMMER, journeyType = "START"))
+        TestSupport.gps()
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         promote(first.get())
@@ -205,10 +185,7 @@ class ReportsTest {
 
     @Test
     fun detailedReportListsTheStatesWithDayHeaders() {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
+        val main = promotedMain()
         val f = reports(main)
         pick(f, R.id.detailedExpanded, day(4), day(5))
         f.pickDetailsBtn.performClick()
@@ -231,10 +208,7 @@ class ReportsTest {
 
     @Test
     fun notesReportKeepsOnlyTheNotesInTheRange() {
-        registerEnterprise()
-        driver()
-        val main = main()
-        promote(main)
+        val main = promotedMain()
         val f = reports(main)
         pick(f, R.id.notesExpanded, day(4), day(11))
         f.pickNotesBtn.performClick()
@@ -252,9 +226,7 @@ class ReportsTest {
 
     @Test
     fun enterpriseOpensItsDriversReportsAndPdfs() {
-        registerEnterprise()
-        driver()
-        promote(main())
+        promotedMain()
         signIn("frota@lko.pt")
         val ea = Robolectric.buildActivity(EnterpriseActivity::class.java).setup().get()
         idle()

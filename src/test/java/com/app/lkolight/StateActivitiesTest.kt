@@ -5,10 +5,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.FrameLayout
+import com.app.lkolight.TestSupport.gps
 import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.TestSupport.read
 import org.junit.Assert.assertEquals
@@ -34,16 +33,6 @@ class StateActivitiesTest {
     fun signIn() {
         TestSupport.resetBackend()
         uid = TestSupport.registerDriver()
-    }
-
-    /** A GPS fix at 38.7, -9.1 that the app may read. */
-    private fun gps() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 38.7; longitude = -9.1; time = System.currentTimeMillis()
-        })
     }
 
     private fun stateIntent(cls: Class<out Activity>, ccp: String) =

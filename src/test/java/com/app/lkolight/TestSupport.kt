@@ -1,6 +1,9 @@
 package com.app.lkolight
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -9,8 +12,12 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /** Helpers shared by the app's tests: a fresh backend per test, and the app's own sign-up. */
 object TestSupport {
@@ -30,6 +37,21 @@ object TestSupport {
     fun idleFor(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** Location permission granted and GPS on; unless [fix] is false, a fix at 38.7, -9.1 that the app may read. */
+    fun gps(fix: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        if (fix) manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 38.7; longitude = -9.1; time = System.currentTimeMillis()
+        })
+    }
+
+    /** The app's Lisbon wall-clock text, [minutesAgo] before now. */
+    fun lisbon(minutesAgo: Long = 0) = LocalDateTime.now(ZoneId.of("Europe/Lisbon")).minusMinutes(minutesAgo)
+        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
     fun uid(): String = FirebaseAuth.getInstance().currentUser!!.uid
 
