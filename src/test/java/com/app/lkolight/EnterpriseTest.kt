@@ -108,6 +108,15 @@ class EnterpriseTest {
     }
 
     @Test
+    fun backOnTheFirstScreenClosesTheActivity() {
+        TestSupport.registerEnterprise()
+        val a = Ent.enterpriseActivity()
+        a.onBackPressed()
+        TestSupport.idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
     fun companyWithoutEmployeesShowsWarningsTypeAndEmptyLists() {
         TestSupport.registerEnterprise()
         val a = Ent.enterpriseActivity()
@@ -138,6 +147,15 @@ class EnterpriseTest {
             rows.map { Ent.text(it, R.id.activeUserName) to Ent.text(it, R.id.textView7) })
         val icons = rows.map { shadowOf(it.findViewById<android.widget.ImageView>(R.id.activityImage).drawable).createdFromResId }
         assertEquals(listOf(R.drawable.rest, R.drawable.clock), icons)
+    }
+
+    @Test
+    fun dashboardOfACompanyWithoutTaxNumberListsNoOtherUsers() {
+        val uid = TestSupport.registerEnterprise()
+        TestSupport.write("$uid/information/TaxNumber", null)
+        Ent.driver("d1", "Ana", null, Triple("START", "CLOCK", Ent.at(0)))
+        val a = Ent.enterpriseActivity()
+        assertEquals(0, Ent.rows(a.findViewById(R.id.rvEnterpriseDashboard)).size)
     }
 
     @Test
@@ -228,6 +246,8 @@ class EnterpriseTest {
 
         click(R.id.sortIcon)       // oldest last journey first
         assertEquals(listOf("Eva", "Carla", "Ana", "Bruno"), names())
+        assertEquals(listOf(0.3f, 0.3f, 1f, 1f),   // rows rebound from inactive to active lose the dimming
+            Ent.rows(a.findViewById(R.id.rvUserList)).map { it.findViewById<View>(R.id.reportImg).alpha })
         click(R.id.sortIcon)       // newest first
         assertEquals(listOf("Bruno", "Ana", "Carla", "Eva"), names())
 

@@ -56,13 +56,13 @@ class EnterpriseActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call adds a back-stack entry, all under the same empty name. Back therefore steps
-     * through earlier tabs.
+     * Each call but the first, into the empty container, adds a back-stack entry, all under the
+     * same empty name. Back therefore steps through earlier tabs, then closes the activity.
      */
     private fun openFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.nav_host_fragment_enterprises, fragment)
-        transaction.addToBackStack("")
+        if (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_enterprises) != null) transaction.addToBackStack("")
         transaction.commit()
     }
 

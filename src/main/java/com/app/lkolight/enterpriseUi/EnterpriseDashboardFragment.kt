@@ -174,9 +174,9 @@ class EnterpriseDashboardFragment : Fragment() {
                 if (dataSnapshot.hasChildren()) {
                     (dataSnapshot.children).forEach {
                         // Compared as text, so a tax number stored as a number still matches the
-                        // string one.
+                        // string one. A node without CompanyTaxNumber never matches, not even "null".
                         val x = it.child("information").child("CompanyTaxNumber").value
-                        if (x.toString() == taxNum){
+                        if (x != null && x.toString() == taxNum){
                             var name = it.child("information").child("username").value
                             var email = it.child("information").child("email").value
                             val id = it.key

@@ -57,6 +57,7 @@ class EnterpriseUserAdapter(
             holder.binding.reportImg.alpha = 0.3f
         } else {
             holder.binding.clientState.text = context.getString(R.string.activeState)
+            holder.binding.reportImg.alpha = 1f
         }
 
     }
