@@ -170,7 +170,7 @@ class EnterpriseUsersFragment : Fragment() {
     myRef.child(userID)?.child("information")?.addValueEventListener(object : ValueEventListener {
       override fun onDataChange(dataSnapshot: DataSnapshot) {
         companyTax = dataSnapshot.child("TaxNumber").value.toString()
-        myRef.child(auth.currentUser?.uid!!)?.child("information")?.removeEventListener(this)
+        myRef.child(userID)?.child("information")?.removeEventListener(this)
         getUsersFromEnterprise(companyTax, false)
       }
       override fun onCancelled(databaseError: DatabaseError) {
@@ -255,7 +255,6 @@ class EnterpriseUsersFragment : Fragment() {
               }
 
               adapter.updateItems(listOfUsers)
-              if(inactive) done = true
 
             }
 
@@ -266,6 +265,7 @@ class EnterpriseUsersFragment : Fragment() {
         if(listOfUsers.isEmpty()){
           binding.loadingInfo.text = requireActivity().getString(R.string.noClients)
         }
+        if(inactive) done = true
         myRef?.removeEventListener(this)
 
       }

@@ -43,6 +43,8 @@ class EnterpriseProfileFragment : Fragment() {
      */
     lateinit var previousEmail: String
     lateinit var previousName: String
+    /** The TaxNumber that the profile read found, or null before that read or without one. */
+    private var clientTaxNumber: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -153,7 +155,7 @@ class EnterpriseProfileFragment : Fragment() {
         myRef.child(currentUserId)?.child("information")
         ?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val clientTaxNumber: String? = dataSnapshot.child("TaxNumber").value.toString()
+                clientTaxNumber = dataSnapshot.child("TaxNumber").value?.toString()
                 // An empty or missing node leaves the fields with their layout text.
                 if (dataSnapshot.hasChildren()) {
                     if (dataSnapshot.hasChild("contacto")) {
@@ -174,7 +176,7 @@ class EnterpriseProfileFragment : Fragment() {
                         previousEmail = dataSnapshot.child("email").value.toString()
                     }
                 }
-                myRef.child(auth.currentUser?.uid!!)?.child("information")?.removeEventListener(this)
+                myRef.child(currentUserId)?.child("information")?.removeEventListener(this)
 
             }
 
@@ -222,10 +224,12 @@ class EnterpriseProfileFragment : Fragment() {
 
 
         // The company entry is keyed by the userName label, which populateTextViews fills with
-        // TaxNumber. A save before that load uses whatever the label shows.
-        myRef.child("companies")?.child(entrepriseUsernameText)?.child("Location")?.setValue(clientAddress)
-        myRef.child("companies")?.child(entrepriseUsernameText)?.child("Phone")?.setValue(clientContact)
-        myRef.child("companies")?.child(entrepriseUsernameText)?.child("name")?.setValue(clientName)
+        // TaxNumber. It is written only while the label shows the TaxNumber that was read.
+        if (entrepriseUsernameText == clientTaxNumber) {
+            myRef.child("companies")?.child(entrepriseUsernameText)?.child("Location")?.setValue(clientAddress)
+            myRef.child("companies")?.child(entrepriseUsernameText)?.child("Phone")?.setValue(clientContact)
+            myRef.child("companies")?.child(entrepriseUsernameText)?.child("name")?.setValue(clientName)
+        }
 
     }
 }
