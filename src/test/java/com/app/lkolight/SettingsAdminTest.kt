@@ -270,4 +270,21 @@ class SettingsAdminTest {
         val help = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(hasText(help.findViewById<View>(R.id.nrTravado).rootView, "Ajuda ao cliente"))
     }
+
+    @Test
+    fun leftSettingsAndEditedCompanyNoLongerFollowTheUserNode() {
+        TestSupport.registerEnterprise()
+        val uid = TestSupport.registerDriver()
+        TestSupport.write("$uid/information/CompanyTaxNumber", Ent.TAX)
+        main()
+        settings()
+        val oldAdminButton = a.findViewById<View>(R.id.adminAccess)
+        click(R.id.enterprise)
+        assertEquals("Frota Lda", text(R.id.enterpriseName))
+        click(R.id.editEnterprise)
+        fill(R.id.taxNumber to "999")
+        TestSupport.write("$uid/information/adminAccount", true)
+        assertEquals(listOf("999", ""), listOf(text(R.id.taxNumber), text(R.id.enterpriseName)))
+        assertEquals(View.GONE, oldAdminButton.visibility)
+    }
 }

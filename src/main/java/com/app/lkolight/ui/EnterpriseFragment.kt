@@ -64,7 +64,7 @@ class EnterpriseFragment: Fragment() {
         // Filled by the companies lookup and read when the change is submitted
         var newEnterprise = false
         var userNumber = 0
-        myRef.child(uid)?.addValueEventListener(object : ValueEventListener{
+        myRef.child(uid)?.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                var hasInfo = false
                // Users without a CompanyTaxNumber get no prefill; the fields stay empty and

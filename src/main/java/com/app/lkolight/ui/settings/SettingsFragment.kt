@@ -35,6 +35,8 @@ class SettingsFragment : Fragment() {
     private lateinit var database: FirebaseDatabase
     private lateinit var myRef: DatabaseReference
     lateinit var root: View
+    private var infoRef: DatabaseReference? = null
+    private var adminListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,13 +94,14 @@ class SettingsFragment : Fragment() {
         }
 
         //If account is admin account show the admin access button
-        myRef.child(uid)?.child("information")?.addValueEventListener(object : ValueEventListener{
+        infoRef = myRef.child(uid)?.child("information")
+        adminListener = infoRef?.addValueEventListener(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
+                binding.adminAccess.visibility = View.GONE
                 if(dataSnapshot.child("adminAccount").exists() == true){
                     // Compared as text, so either a boolean true or the string "true" counts.
                     if(dataSnapshot.child("adminAccount").value.toString() == "true") {
-                        // Only ever shows the button; a later change away from "true" leaves it
-                        // visible.
+                        // Hidden again above on a later change away from "true".
                         binding.adminAccess.visibility = View.VISIBLE
                     }
                 }
@@ -107,5 +110,11 @@ class SettingsFragment : Fragment() {
             }
         })
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adminListener?.let { infoRef?.removeEventListener(it) }
+        _binding = null
     }
 }
