@@ -37,6 +37,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import java.util.Random
 
@@ -62,6 +63,8 @@ class MainActivity : AppCompatActivity() {
     var currentLicensePlate = ""
     var navigationEnabled = true
     private val receiver = TimeZoneReceiver()
+    /** The database listeners this activity keeps, removed when it is destroyed. */
+    private val listeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +143,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(receiver)
+        for ((query, listener) in listeners) query.removeEventListener(listener)
     }
 
     /**
@@ -267,9 +276,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun updateLicensePlate() {
-        // The listener stays attached, so currentLicensePlate follows every later change of
-        // currentPlate, not only the first value.
-        myRef.child(auth.currentUser?.uid!!).child("currentPlate").addValueEventListener(object : ValueEventListener {
+        // The listener stays attached until the activity is destroyed, so currentLicensePlate
+        // follows every later change of currentPlate, not only the first value.
+        val plateRef = myRef.child(auth.currentUser?.uid!!).child("currentPlate")
+        listeners.add(plateRef to plateRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A missing node or a value that does not map to Plate falls back to "11-AA-11".
                 if (snapshot.getValue(Plate::class.java)!=null) {
@@ -288,7 +298,7 @@ class MainActivity : AppCompatActivity() {
             override fun onCancelled(error: DatabaseError) {
             }
 
-        })
+        }))
     }
 
     private fun createPopupNewVersion() {
@@ -329,9 +339,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkPlayStoreVersion() {
-        // This listener also stays attached, so the popup appears again each time the version node
-        // changes.
-        myRef.child("version").addValueEventListener(object : ValueEventListener {
+        // This listener also stays attached until destroy, so the popup appears again each time the
+        // version node changes.
+        listeners.add(myRef.child("version") to myRef.child("version").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val version = snapshot.value
                 // The value must be integer text. A missing node becomes "null", which parseInt
@@ -344,7 +354,7 @@ class MainActivity : AppCompatActivity() {
             override fun onCancelled(error: DatabaseError) {
             }
 
-        })
+        }))
     }
 
     private fun initiateTimeZoneListener(){

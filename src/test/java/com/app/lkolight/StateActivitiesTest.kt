@@ -134,4 +134,16 @@ class StateActivitiesTest {
         }
         assertEquals(listOf("Portugal", "Espanha", "Portugal", "Espanha"), journeys().map { it.child("country").value })
     }
+
+    @Test
+    fun aClosedMainScreenNoLongerFollowsPlateOrVersion() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val plate = controller.get().currentLicensePlate
+        controller.pause().stop().destroy()
+        TestSupport.write("$uid/currentPlate/plate", "ZZ-99-ZZ")
+        TestSupport.write("version", 37)
+        assertEquals(plate, controller.get().currentLicensePlate)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
 }
