@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.lkolight.R
@@ -196,6 +197,7 @@ class DailyHistoryFragment : Fragment() {
             }
 
             override fun onCancelled(error: DatabaseError) {
+                Toast.makeText(root.context, error.message, Toast.LENGTH_LONG).show()
             }
         })
 

@@ -52,6 +52,8 @@ class ProfileFragment : Fragment() {
      */
     internal var previousName: String? = null
     internal var previousEmail: String? = null
+    private var userRef: DatabaseReference? = null
+    private var userListener: ValueEventListener? = null
 
 
     override fun onCreateView(
@@ -195,10 +197,10 @@ class ProfileFragment : Fragment() {
         val nascimento = root.findViewById<TextView>(R.id.inputData)
 
         // Get a reference to the user's data in Firebase
-        val userRef = myRef.child(auth.currentUser?.uid!!).child("information")
+        userRef = myRef.child(auth.currentUser?.uid!!).child("information")
 
         // Read the data from the database and set the TextView values
-        userRef.addValueEventListener(object : ValueEventListener {
+        userListener = userRef?.addValueEventListener(object : ValueEventListener {
             // A node with no children changes nothing, and any missing child leaves its field's
             // current text; values are shown through toString, so numbers appear as their text.
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -223,7 +225,7 @@ class ProfileFragment : Fragment() {
                     }
                 }
 
-                // Read once, then stop listening
+                // Read once, then stop listening; onDestroyView stops it if no read came
                 myRef.child(auth.currentUser?.uid!!).child("information").removeEventListener(this)
             }
 
@@ -231,6 +233,11 @@ class ProfileFragment : Fragment() {
             }
         })
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        userListener?.let { userRef?.removeEventListener(it) }
+    }
+
     /**
      * Writes each field as a separate setValue, so the four children update one at a time; email
      * is never written, and an empty field stores an empty string.
