@@ -69,8 +69,8 @@ class EnterpriseLoginActivity : AppCompatActivity(){
         pwImg.setOnClickListener{
             if(pwVisible == false){
                 pwImg.setImageResource(R.drawable.ic_hide_pwd)
-                // 0x90 is the visible-password text variation, so the characters show.
-                editText.inputType = 0x00000090
+                // 0x91 is a text class with visible-password variation, so the characters show.
+                editText.inputType = 0x00000091
                 pwVisible = true
             }else{
                 pwImg.setImageResource(R.drawable.ic_show_pwd)
@@ -104,7 +104,7 @@ class EnterpriseLoginActivity : AppCompatActivity(){
 
     /**
      * Only lets the user in when information/EnterpriseAccount reads exactly "True"; the match is
-     * case-sensitive.
+     * case-sensitive. Any other account with information is signed out.
      */
     private fun checkIfAccountIsEnterpriseAcc(enterpriseLoginActivity: EnterpriseLoginActivity){
         
@@ -123,12 +123,14 @@ class EnterpriseLoginActivity : AppCompatActivity(){
                             startActivity(archiveView)
                             finish()
                         } else {
+                            auth.signOut()
                             Toast.makeText(
                                 enterpriseLoginActivity, getString(R.string.notEnterpriseAcc),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
                     }else{
+                        auth.signOut()
                         Toast.makeText(
                             enterpriseLoginActivity, getString(R.string.notEnterpriseAcc),
                             Toast.LENGTH_SHORT
@@ -150,14 +152,13 @@ class EnterpriseLoginActivity : AppCompatActivity(){
     }
 
     private fun checkIfUserLoggedIn(){
-        // The user is read now; signing in or out during the delay does not change the outcome.
+        // The user is read now, and must still be signed in after the delay, as a failed check
+        // signs them out.
         val user = auth.currentUser
-         // Waits 2000 ms on the main thread before leaving for EnterpriseActivity.
+         // Waits 2000 ms on the main thread, then lets only an enterprise account through.
          Handler().postDelayed({
-             if(user!=null){
-                 var intent = Intent(this, EnterpriseActivity::class.java)
-                 startActivity(intent)
-                 finish()
+             if(user!=null && auth.currentUser != null && !isFinishing){
+                 checkIfAccountIsEnterpriseAcc(this)
              }
         }, 2000)
 

@@ -63,7 +63,7 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
         reqTogglePwVisible.setOnClickListener {
             if(!pwVisible){
                 reqTogglePwVisible.setImageResource(R.drawable.ic_hide_pwd)
-                passTxtBox.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                passTxtBox.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 pwVisible = true
             } else {
                 reqTogglePwVisible.setImageResource(R.drawable.ic_show_pwd)
@@ -85,7 +85,8 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
                 ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     for (ds in dataSnapshot.children){
-                        if (ds.key == enterpriseNumber && ds.child("isRegistered").exists()){
+                        // Keys hold the tax number as stored, with its dots encoded
+                        if (ds.key == EncodeString(enterpriseNumber) && ds.child("isRegistered").exists()){
                             if (ds.child("isRegistered").value == "true"){
                                 enterpriseExists = true
                             }
@@ -126,7 +127,8 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
 
                                                     Toast.makeText(
                                                         baseContext,
-                                                        "Conta criada com sucesso, por favor aguardo enquanto realizamos o login automático",
+                                                        if (task.isSuccessful) "Conta criada com sucesso, por favor aguardo enquanto realizamos o login automático"
+                                                        else "Falha ao concluir o registo",
                                                         Toast.LENGTH_SHORT,
                                                     ).show()
                                                 }
@@ -285,15 +287,23 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
         })
     }
 
-    // Check if a user is already logged in
+    // Check if a user is already logged in, and is an enterprise account, while this screen is open
     private fun checkIfUserLoggedIn(){
         val currentUser = auth.currentUser
         Handler().postDelayed(
             {
-                if (currentUser != null) {
-                    val mainIntent = Intent(this, EnterpriseActivity::class.java)
-                    startActivity(mainIntent)
-                    finish()
+                if (currentUser != null && !isFinishing) {
+                    myRef?.child(currentUser.uid)?.child("information")?.child("EnterpriseAccount")?.addListenerForSingleValueEvent(object : ValueEventListener {
+                        override fun onDataChange(dataSnapshot: DataSnapshot) {
+                            if (dataSnapshot.value.toString() == "True") {
+                                val mainIntent = Intent(contextReg, EnterpriseActivity::class.java)
+                                startActivity(mainIntent)
+                                finish()
+                            }
+                        }
+                        override fun onCancelled(databaseError: DatabaseError) {
+                        }
+                    })
                 }
             }, 2000)
     }

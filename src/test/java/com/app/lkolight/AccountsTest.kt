@@ -94,6 +94,31 @@ class AccountsTest {
         assertEquals(enterprise, Accounts.nextName())
     }
 
+    /** A signed-in driver is not sent into the enterprise area; the login screen's failed check signs them out. */
+    @Test
+    fun enterpriseScreensSendOnlyASignedInEnterpriseAccountOn() {
+        TestSupport.registerDriver("ana@lko.pt"); Accounts.drain()
+        val login = Accounts.open(EnterpriseLoginActivity::class.java)
+        idleFor(2100); idle()
+        assertNull(Accounts.next())
+        assertEquals(login.getString(R.string.notEnterpriseAcc), Accounts.toast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+
+        TestSupport.signIn("ana@lko.pt")
+        val register = Accounts.open(EnterpriseRegisterActivity::class.java)
+        idleFor(2100); idle()
+        assertNull(Accounts.next())
+        assertFalse(register.isFinishing)
+
+        Accounts.signOut()
+        TestSupport.registerEnterprise(); Accounts.drain()
+        for (cls in listOf(EnterpriseLoginActivity::class.java, EnterpriseRegisterActivity::class.java)) {
+            Accounts.open(cls)
+            idleFor(2100); idle()
+            assertEquals(cls.simpleName, enterprise, Accounts.nextName())
+        }
+    }
+
     @Test
     fun registerDriverCreatesTheAccountAndOpensMain() {
         val uid = TestSupport.registerDriver("ana@lko.pt", "secret1", "Transportes Lda", "Ana Motorista")
@@ -243,6 +268,14 @@ class AccountsTest {
             assertNull(Accounts.next())
         }
         assertFalse(read("companies/502222222").exists())
+    }
+
+    @Test
+    fun aTaxNumberWithADotIsTakenOnlyOnce() {
+        TestSupport.registerEnterprise("empresa@lko.pt", "501.234.567", "Frota SA"); Accounts.signOut(); Accounts.drain()
+        TestSupport.fillEnterprise("outra@lko.pt", "secret1", "501.234.567", "Outra")
+        assertEquals("O NIF que introduziu já está associado a uma conta", Accounts.toast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
