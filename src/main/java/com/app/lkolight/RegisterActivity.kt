@@ -72,7 +72,7 @@ class RegisterActivity : AppCompatActivity() {
             toggle_visibility.setOnClickListener {
                 if (!pwVisible) {
                     toggle_visibility.setImageResource(R.drawable.ic_hide_pwd)
-                    passwordEditText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    passwordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     pwVisible = true
                 } else {
                     toggle_visibility.setImageResource(R.drawable.ic_show_pwd)
@@ -128,9 +128,8 @@ class RegisterActivity : AppCompatActivity() {
                             user?.updateProfile(profileUpdates)
                                 ?.addOnCompleteListener(this) { task1 ->
                                     if (task1.isSuccessful) {
-                                        // User data is written only if the display name update
-                                        // succeeded, but the success message below shows either
-                                        // way.
+                                        // User data is written, and success shown, only if the
+                                        // display name update succeeded.
                                         writeNewUser(user,UserData(fullname,email,companyname))
 
 
@@ -138,8 +137,9 @@ class RegisterActivity : AppCompatActivity() {
 
                                     Toast.makeText(
                                         baseContext,
-                                        "Conta criada com sucesso," +
-                                                " por favor aguardo enquanto realizamos o login automático",
+                                        if (task1.isSuccessful) "Conta criada com sucesso," +
+                                                " por favor aguardo enquanto realizamos o login automático"
+                                        else "Falha ao concluir o registo",
                                         Toast.LENGTH_SHORT,
                                     ).show()
 
@@ -282,9 +282,9 @@ class RegisterActivity : AppCompatActivity() {
     private fun checkIfUserLoggedIn() {
         val currentUser = auth.currentUser
 
-        // Using Handler to delay the execution for 2 seconds
+        // Using Handler to delay the execution for 2 seconds; skipped once the screen was left
         Handler().postDelayed({
-            currentUser?.let { user ->
+            if (!isFinishing) currentUser?.let { user ->
                 val userId = user.uid
                 // A continuous listener, removed after its first delivery so navigation happens
                 // only once.

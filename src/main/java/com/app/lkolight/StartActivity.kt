@@ -25,7 +25,7 @@ import com.google.firebase.database.ValueEventListener
 class StartActivity : AppCompatActivity() {
     private lateinit var auth: FirebaseAuth
     /**
-     * While this is null, the delayed check in checkIfUserLoggedIn does no lookup and no redirect.
+     * Set in onCreate, before the delayed check in checkIfUserLoggedIn looks the user up.
      */
     var myRef: DatabaseReference? = null
     private lateinit var database: FirebaseDatabase
@@ -37,6 +37,8 @@ class StartActivity : AppCompatActivity() {
         setContentView(R.layout.activity_start)
         val loginBtn = findViewById<View>(R.id.button_login) as Button
         auth = FirebaseAuth.getInstance()
+        database = FirebaseDatabase.getInstance()
+        myRef = database.reference
         contextReg = this
         // Runs before the listeners below are set, but its work is delayed, so the form can be
         // used in the meantime.
@@ -95,7 +97,7 @@ class StartActivity : AppCompatActivity() {
             // state.
             if(pwVisible == false) {
                 image.setImageResource(R.drawable.ic_hide_pwd)
-                pw.inputType = 0x00000090
+                pw.inputType = 0x00000091
                 pwVisible = true
             } else {
                 image.setImageResource(R.drawable.ic_show_pwd)
@@ -161,10 +163,11 @@ class StartActivity : AppCompatActivity() {
     private fun checkIfUserLoggedIn() {
         val user = auth.currentUser
         val activity = this
-        // user is read before the delay, so the check uses whoever was signed in at onCreate.
+        // user is read before the delay, so the check uses whoever was signed in at onCreate. It
+        // is skipped once the screen was left during the delay.
         Handler().postDelayed(
             {
-                if (user != null) {
+                if (user != null && !isFinishing) {
                     val selecionarUser = myRef?.child(user.uid)
                     selecionarUser?.addValueEventListener(object : ValueEventListener {
                         override fun onDataChange(snapshot: DataSnapshot) {

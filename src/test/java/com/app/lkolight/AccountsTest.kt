@@ -94,6 +94,20 @@ class AccountsTest {
         assertEquals(enterprise, Accounts.nextName())
     }
 
+    @Test
+    fun loginScreenSendsASignedInUserOnAfterTwoSeconds() {
+        TestSupport.registerDriver(); Accounts.drain()
+        Accounts.open(StartActivity::class.java)
+        idleFor(2100); idle()
+        assertEquals(main, Accounts.nextName())
+
+        Accounts.signOut()
+        TestSupport.registerEnterprise(); Accounts.drain()
+        Accounts.open(StartActivity::class.java)
+        idleFor(2100); idle()
+        assertEquals(enterprise, Accounts.nextName())
+    }
+
     /** A signed-in driver is not sent into the enterprise area; the login screen's failed check signs them out. */
     @Test
     fun enterpriseScreensSendOnlyASignedInEnterpriseAccountOn() {
@@ -319,7 +333,7 @@ class AccountsTest {
             val password = a.findViewById<EditText>(field)
             val toggle = a.findViewById<android.widget.ImageView>(R.id.toggleVis)
             toggle.performClick()
-            assertEquals(cls.simpleName, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
+            assertEquals(cls.simpleName, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
             assertEquals(R.drawable.ic_hide_pwd, shadowOf(toggle.drawable).createdFromResId)
             toggle.performClick()
             assertEquals(cls.simpleName, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, password.inputType)
