@@ -75,7 +75,7 @@ class ProfileTest {
         changePassword(main, "secret1", "novo123", "novo124")
         assertEquals("Por favor confirme se a nova palavra passe foi repetida corrretamente", Accounts.toast())
         changePassword(main, "wrong12", "novo123", "novo123")
-        assertNull(Accounts.toast())
+        assertEquals("Palavra passe atual incorreta", Accounts.toast())
 
         ShadowToast.reset()
         Accounts.click(main, R.id.buttonConfirmPassChangeMail)

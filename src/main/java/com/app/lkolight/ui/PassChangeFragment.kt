@@ -59,11 +59,13 @@ class PassChangeFragment : Fragment() {
     fun changePasswordViaEmail() {
         val emailAddress = auth.currentUser?.email
 
-        // Only a successful send shows a message. A failure is silent.
+        // A successful send and a failed one each show their message.
         auth.sendPasswordResetEmail(emailAddress.toString())
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     Toast.makeText(context, "Foi enviado um email para redefinir a passe para o email desta conta", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(context, "Falha ao enviar o email para redefinir a passe", Toast.LENGTH_SHORT).show()
                 }
             }
     }
@@ -91,12 +93,16 @@ class PassChangeFragment : Fragment() {
         auth.currentUser?.reauthenticate(credential)?.addOnCompleteListener(requireActivity()) { task ->
             if (task.isSuccessful) {
                 // Runs only after reauthentication succeeds. A wrong old password or a failed
-                // update shows no message.
+                // update shows its own message.
                 auth.currentUser?.updatePassword(newPassword1)?.addOnCompleteListener(requireActivity()) { taskPass ->
                     if (taskPass.isSuccessful) {
                         Toast.makeText(context, "Palavra pass alteada com sucesso", Toast.LENGTH_SHORT).show()
+                    } else {
+                        Toast.makeText(context, "Falha ao alterar a palavra passe", Toast.LENGTH_SHORT).show()
                     }
                 }
+            } else {
+                Toast.makeText(context, "Palavra passe atual incorreta", Toast.LENGTH_SHORT).show()
             }
         }
     }
