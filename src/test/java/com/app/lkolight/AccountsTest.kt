@@ -95,6 +95,45 @@ class AccountsTest {
     }
 
     @Test
+    fun loginScreenSendsASignedInUserOnAfterTwoSeconds() {
+        TestSupport.registerDriver(); Accounts.drain()
+        Accounts.open(StartActivity::class.java)
+        idleFor(2100); idle()
+        assertEquals(main, Accounts.nextName())
+
+        Accounts.signOut()
+        TestSupport.registerEnterprise(); Accounts.drain()
+        Accounts.open(StartActivity::class.java)
+        idleFor(2100); idle()
+        assertEquals(enterprise, Accounts.nextName())
+    }
+
+    /** A signed-in driver is not sent into the enterprise area; the login screen's failed check signs them out. */
+    @Test
+    fun enterpriseScreensSendOnlyASignedInEnterpriseAccountOn() {
+        TestSupport.registerDriver("ana@lko.pt"); Accounts.drain()
+        val login = Accounts.open(EnterpriseLoginActivity::class.java)
+        idleFor(2100); idle()
+        assertNull(Accounts.next())
+        assertEquals(login.getString(R.string.notEnterpriseAcc), Accounts.toast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+
+        TestSupport.signIn("ana@lko.pt")
+        val register = Accounts.open(EnterpriseRegisterActivity::class.java)
+        idleFor(2100); idle()
+        assertNull(Accounts.next())
+        assertFalse(register.isFinishing)
+
+        Accounts.signOut()
+        TestSupport.registerEnterprise(); Accounts.drain()
+        for (cls in listOf(EnterpriseLoginActivity::class.java, EnterpriseRegisterActivity::class.java)) {
+            Accounts.open(cls)
+            idleFor(2100); idle()
+            assertEquals(cls.simpleName, enterprise, Accounts.nextName())
+        }
+    }
+
+    @Test
     fun registerDriverCreatesTheAccountAndOpensMain() {
         val uid = TestSupport.registerDriver("ana@lko.pt", "secret1", "Transportes Lda", "Ana Motorista")
         assertEquals(main, Accounts.nextName())
@@ -246,6 +285,14 @@ class AccountsTest {
     }
 
     @Test
+    fun aTaxNumberWithADotIsTakenOnlyOnce() {
+        TestSupport.registerEnterprise("empresa@lko.pt", "501.234.567", "Frota SA"); Accounts.signOut(); Accounts.drain()
+        TestSupport.fillEnterprise("outra@lko.pt", "secret1", "501.234.567", "Outra")
+        assertEquals("O NIF que introduziu já está associado a uma conta", Accounts.toast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun enterpriseLoginLetsOnlyEnterpriseAccountsIn() {
         TestSupport.registerDriver("ana@lko.pt", "secret1"); Accounts.signOut()
         TestSupport.registerEnterprise("empresa@lko.pt"); Accounts.signOut(); Accounts.drain()
@@ -286,7 +333,7 @@ class AccountsTest {
             val password = a.findViewById<EditText>(field)
             val toggle = a.findViewById<android.widget.ImageView>(R.id.toggleVis)
             toggle.performClick()
-            assertEquals(cls.simpleName, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
+            assertEquals(cls.simpleName, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
             assertEquals(R.drawable.ic_hide_pwd, shadowOf(toggle.drawable).createdFromResId)
             toggle.performClick()
             assertEquals(cls.simpleName, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, password.inputType)
