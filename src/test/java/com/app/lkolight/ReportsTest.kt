@@ -22,6 +22,7 @@ import com.app.lkolight.ReportFixture.tab
 import com.app.lkolight.TestSupport.signIn
 import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.enterpriseUi.EnterpriseActivity
+import com.app.lkolight.enterpriseUi.EnterpriseUsersFragment
 import com.app.lkolight.objects.FetchInfo
 import com.app.lkolight.ui.notifications.NotificationsFragment
 import com.app.lkolight.ui.report.ReportFragment
@@ -126,6 +127,11 @@ class ReportsTest {
         lastStarted()
         view(f, R.id.filesInfo).performClick()
         assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, lastStarted()!!.action)
+
+        // West of UTC the picker's UTC midnights still give the chosen days.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
+        pick(f, R.id.weekExpanded, day(4), day(5))
+        assertEquals("04-03-2024 05-03-2024", "${f.weekSelectFirst.text} ${f.weekSelectSecond.text}")
     }
 
     @Test
@@ -142,13 +148,32 @@ class ReportsTest {
         main.supportFragmentManager.popBackStackImmediate()
         pick(reports(main), R.id.weekExpanded, day(4), day(11))
         report = openReport(main, R.id.nav_host_fragment, R.id.pickWeekBtn)
-        assertEquals(mapOf("10" to listOf(9f, 0.5f, 1.5f, 1f), "11" to listOf(2f, 0f, 0f, 0f)), bars(report))
+        assertEquals(mapOf("10-2024" to listOf(9f, 0.5f, 1.5f, 1f), "11-2024" to listOf(2f, 0f, 0f, 0f)), bars(report))
 
         main.supportFragmentManager.popBackStackImmediate()
         pick(reports(main), R.id.monthExpanded, day(28, 2), day(5))
         report = openReport(main, R.id.nav_host_fragment, R.id.pickMonthBtn)
         assertEquals("Monthly Report", (view(report, R.id.showReportType) as TextView).text)
         assertEquals(mapOf("FEBRUARY-2024" to listOf(0f, 0f, 0f, 0f), "MARCH-2024" to listOf(9f, 0.5f, 1.5f, 1f)), bars(report))
+    }
+
+    @Test
+    fun chartBarsFollowTheCalendarAcrossNewYear() {
+        val main = promotedMain()
+        for ((start, activity) in listOf("2024-12-30 08:00:00" to Functions.CLOCK, "2024-12-30 10:00:00" to Functions.NOFUNCTION,
+                "2025-01-02 08:00:00" to Functions.CLOCK, "2025-01-02 09:00:00" to Functions.NOFUNCTION))
+            ReportFixture.ref("${TestSupport.uid()}/journeys").push().setValue(JourneyData(startTime = start, activity = activity))
+        val from = day(28, 12)
+        val to = LocalDate.of(2025, 1, 4)
+        pick(reports(main), R.id.dayExpanded, from, to)
+        var report = openReport(main, R.id.nav_host_fragment, R.id.pickDayBtn)
+        assertEquals((0L..7L).map { from.plusDays(it).toString() }, bars(report).keys.toList())
+
+        // 30-12-2024 to 05-01-2025 is ISO week 1 of 2025.
+        main.supportFragmentManager.popBackStackImmediate()
+        pick(reports(main), R.id.weekExpanded, from, to)
+        report = openReport(main, R.id.nav_host_fragment, R.id.pickWeekBtn)
+        assertEquals(listOf("52-2024" to listOf(0f, 0f, 0f, 0f), "1-2025" to listOf(3f, 0f, 0f, 0f)), bars(report).toList())
     }
 
     @Test
@@ -181,6 +206,45 @@ class ReportsTest {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(TestSupport.read("$uid/journeys").children.any { it.child("journeyType").value == "UPDATE" && it.child("activity").value == "REST" })
+    }
+
+    /** The company opens its driver's reports; their screen, once its first reads have answered. */
+    private fun companyOpensDriver(): Pair<EnterpriseActivity, NotificationsFragment> {
+        signIn("frota@lko.pt")
+        val ea = Robolectric.buildActivity(EnterpriseActivity::class.java).setup().get()
+        idle()
+        ea.findViewById<ViewGroup>(R.id.bottomNavigation).getChildAt(1).performClick()
+        idle()
+        laidOut(ea.findViewById(R.id.rvUserList)).getChildAt(0).performClick()
+        idle()
+        return ea to ea.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_enterprises) as NotificationsFragment
+    }
+
+    @Test
+    fun backBeforeTheReadsAnswerCrashesNothing() {
+        promotedMain()
+        val (ea, f) = companyOpensDriver()
+        pick(f, R.id.dayExpanded, day(4), day(5))
+        f.pickDayBtn.performClick()
+        ea.supportFragmentManager.executePendingTransactions()
+        // Back from the chart before its data, then from the driver's reports before their permission read.
+        ea.onBackPressed()
+        ea.onBackPressed()
+        idle()
+        assertTrue(ea.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_enterprises) is EnterpriseUsersFragment)
+    }
+
+    @Test
+    fun aTrialCompanyIsPromptedOnceForItsDriver() {
+        val company = registerEnterprise()
+        driver()
+        companyOpensDriver()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        // A later change to the company's own account does not run the check again.
+        TestSupport.write("$company/information/phone", "210000000")
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() === prompt)
     }
 
     @Test

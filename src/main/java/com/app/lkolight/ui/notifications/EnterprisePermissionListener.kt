@@ -43,12 +43,12 @@ class EnterprisePermissionListener(
 
         // The cast depends on the account. A uid other than userId means the host is
         // EnterpriseActivity, otherwise MainActivity; the wrong host throws ClassCastException.
-        // With no signed-in user, !! throws.
+        // With no signed-in user, !! throws. A fragment already detached has no activity to enable.
         if (fragment.auth.currentUser?.uid!! != userId) {
-            (fragment.activity as EnterpriseActivity).navigationEnabled = true
+            (fragment.activity as EnterpriseActivity?)?.navigationEnabled = true
         } else {
 
-            (fragment.activity as MainActivity).navigationEnabled = true
+            (fragment.activity as MainActivity?)?.navigationEnabled = true
         }
 
         // Removing the listener here keeps this a single read.

@@ -638,9 +638,9 @@ class NotificationsFragment : Fragment() {
                     taxNumber = snapshot.child("information")?.child("TaxNumber")?.value.toString()
                 }
                 val ref = myRef.child("companies")
-                // Each call of this onDataChange registers another listener on "companies".
                 ref?.addValueEventListener(EnterprisePermissionListener(taxNumber, this@NotificationsFragment, user))
-                val userReference = myRef.child(user)
+                // Removed from the node it was added to, the signed-in account's, so this runs once.
+                val userReference = snapshot.ref
                 userReference?.removeEventListener(this)
             }
 
@@ -798,9 +798,10 @@ class NotificationsFragment : Fragment() {
      */
     private fun convertLongToTime(time: Long): String {
         val date = Date(time)
-        // Formats in the device's default time zone. The picker's values are UTC midnights, so the
-        // day shown follows the device offset.
+        // The picker's values are UTC midnights, so they are formatted in UTC, whatever the
+        // device's time zone.
         val format = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(date)
     }
 

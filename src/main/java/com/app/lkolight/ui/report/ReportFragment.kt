@@ -52,6 +52,9 @@ class ReportFragment : Fragment() {
     private lateinit var userId: String
     private var _binding: FragmentReportBinding? = null
     private var reference: DatabaseReference?=null
+    // Removed in onDestroyView, so no answer reaches the screen once it is gone.
+    private var nameListener: ValueEventListener? = null
+    private var journeysListener: ValueEventListener? = null
 
     /**
      * This throws if used while _binding is null.
@@ -166,9 +169,9 @@ class ReportFragment : Fragment() {
 
     private fun getName(userId : String){
         var view = root.findViewById<TextView>(R.id.nameUser)
-        // The listener stays attached, so the name view updates whenever the stored username
-        // changes. A cancellation leaves it unchanged.
-        myRef.child(userId)?.child("information")?.addValueEventListener(object: ValueEventListener{
+        // The listener stays attached until onDestroyView, so the name view updates whenever the
+        // stored username changes. A cancellation leaves it unchanged.
+        nameListener = myRef.child(userId)?.child("information")?.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot){
                 if(snapshot.hasChildren()){
                     view.text = snapshot.child("username").value.toString()
@@ -189,13 +192,13 @@ class ReportFragment : Fragment() {
 
         }
         if(reportType=="Week"){
-            val tempWeek = HashMap<String, ArrayList<Duration>>()
+            val tempWeek = LinkedHashMap<String, ArrayList<Duration>>()
             for( item in hashMap.entries){
                 val sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val date = LocalDate.parse(item.key, sdf)
-                // The key is only the week-of-year number from ISO week rules; it contains no
-                // year.
-                var week = date.get(WeekFields.ISO.weekOfYear())
+                // The key is the ISO week and its week-based year joined by a dash, so a week
+                // crossing New Year stays whole and the same week of two years stays apart.
+                var week = "${date.get(WeekFields.ISO.weekOfWeekBasedYear())}-${date.get(WeekFields.ISO.weekBasedYear())}"
                 if(!tempWeek.containsKey(week.toString())){
                     // The day's own list is stored, not a copy. Later sums write into it, which
                     // also changes that list inside hashMap.
@@ -219,7 +222,7 @@ class ReportFragment : Fragment() {
 
         }
         if(reportType=="Monthly"){
-            val tempMonth = HashMap<String, ArrayList<Duration>>()
+            val tempMonth = LinkedHashMap<String, ArrayList<Duration>>()
             for( item in hashMap.entries){
                 val sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val date = LocalDate.parse(item.key, sdf)
@@ -243,7 +246,7 @@ class ReportFragment : Fragment() {
         }
 
         if(reportType=="Year"){
-            val tempYear = HashMap<String, ArrayList<Duration>>()
+            val tempYear = LinkedHashMap<String, ArrayList<Duration>>()
             for( item in hashMap.entries){
                 val sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val date = LocalDate.parse(item.key, sdf)
@@ -298,10 +301,11 @@ class ReportFragment : Fragment() {
         var currentDate = date1
 
 
-        val barEntriesList = HashMap<String, ArrayList<Duration>>()// creating a new map of day to durations
+        val barEntriesList = LinkedHashMap<String, ArrayList<Duration>>()// creating a new map of day to durations, in date order
         // Ordering by startTime as "yyyy-MM-dd HH:mm:ss" strings matches chronological order, so
-        // the next child is the next activity. The listener is removed after its first delivery.
-        reference?.child(userId)?.child("journeys")?.orderByChild("startTime")?.addValueEventListener(object: ValueEventListener{
+        // the next child is the next activity. The listener is removed after its first delivery,
+        // or in onDestroyView when the screen goes first.
+        journeysListener = reference?.child(userId)?.child("journeys")?.orderByChild("startTime")?.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot){
 
                 // A do-while runs at least once, even when the start date is after the end date.
@@ -392,6 +396,12 @@ class ReportFragment : Fragment() {
             }
         })
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        nameListener?.let { myRef.child(userId).child("information").removeEventListener(it) }
+        journeysListener?.let { reference?.child(userId)?.child("journeys")?.removeEventListener(it) }
+    }
+
     internal fun getCurrentTime(): String {
         var time = LocalDateTime.now()
         // This converts the device's current time to Lisbon wall-clock time, so the last open
