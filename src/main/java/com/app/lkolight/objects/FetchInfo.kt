@@ -141,6 +141,8 @@ class FetchInfo {
                         Log.e("tempFormatted.size", (clockTime.seconds.toDuration(DurationUnit.SECONDS) + clockTime.nano.toDuration(DurationUnit.NANOSECONDS)).toString())
                         countDays++
                     } while (parseddate.isBefore(endDate))
+                    // Removed after its first delivery, so repeated calls add no listeners.
+                    reference?.child(userId)?.child("journeys")?.removeEventListener(this)
                 }
                 override fun onCancelled(error: DatabaseError) {
                 }

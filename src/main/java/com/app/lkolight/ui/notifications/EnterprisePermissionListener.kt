@@ -56,6 +56,11 @@ class EnterprisePermissionListener(
     }
 
     override fun onCancelled(error: DatabaseError) {
-
+        // A failed read re-enables navigation too, so the host is not left stuck.
+        if (fragment.auth.currentUser?.uid != userId) {
+            (fragment.activity as EnterpriseActivity?)?.navigationEnabled = true
+        } else {
+            (fragment.activity as MainActivity?)?.navigationEnabled = true
+        }
     }
 }

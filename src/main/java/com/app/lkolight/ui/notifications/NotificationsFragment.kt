@@ -542,8 +542,7 @@ class NotificationsFragment : Fragment() {
             // Opens the system screen for all-files access, which exists from API 30.
             val intent =
                 Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-            activity?.startActivity(intent)
-            // Only this result-returning launch reports back to onActivityResult under
+            // Launched once, with a result that reports back to onActivityResult under
             // APP_STORAGE_ACCESS_REQUEST_CODE.
             startActivityForResult(intent, APP_STORAGE_ACCESS_REQUEST_CODE)
         }

@@ -146,7 +146,6 @@ class ReportFragment : Fragment() {
 
 
         barChart.isDragEnabled = true // allow dragging
-        barChart.setVisibleXRangeMaximum(3f)// maximum visible range
 
         val barSpace = 0.1f
         val groupSpace = 0f
@@ -164,6 +163,8 @@ class ReportFragment : Fragment() {
         // (0.15 + 0.1) = 1.0 wide. This keeps each group on one x unit, matching granularity 1.
         // The chart data and bar width must be set before this call.
         barChart.groupBars(0f, groupSpace, barSpace)
+        // The visible range limit is taken from the axis range, known once the data is grouped.
+        barChart.setVisibleXRangeMaximum(3f)// maximum visible range
         barChart.invalidate()
     }
 
