@@ -542,8 +542,7 @@ class NotificationsFragment : Fragment() {
             // Opens the system screen for all-files access, which exists from API 30.
             val intent =
                 Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-            activity?.startActivity(intent)
-            // Only this result-returning launch reports back to onActivityResult under
+            // Launched once, with a result that reports back to onActivityResult under
             // APP_STORAGE_ACCESS_REQUEST_CODE.
             startActivityForResult(intent, APP_STORAGE_ACCESS_REQUEST_CODE)
         }
@@ -638,9 +637,9 @@ class NotificationsFragment : Fragment() {
                     taxNumber = snapshot.child("information")?.child("TaxNumber")?.value.toString()
                 }
                 val ref = myRef.child("companies")
-                // Each call of this onDataChange registers another listener on "companies".
                 ref?.addValueEventListener(EnterprisePermissionListener(taxNumber, this@NotificationsFragment, user))
-                val userReference = myRef.child(user)
+                // Removed from the node it was added to, the signed-in account's, so this runs once.
+                val userReference = snapshot.ref
                 userReference?.removeEventListener(this)
             }
 
@@ -798,9 +797,10 @@ class NotificationsFragment : Fragment() {
      */
     private fun convertLongToTime(time: Long): String {
         val date = Date(time)
-        // Formats in the device's default time zone. The picker's values are UTC midnights, so the
-        // day shown follows the device offset.
+        // The picker's values are UTC midnights, so they are formatted in UTC, whatever the
+        // device's time zone.
         val format = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(date)
     }
 
