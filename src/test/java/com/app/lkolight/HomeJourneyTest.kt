@@ -14,6 +14,7 @@ import com.app.lkolight.ui.home.license_plate_chooser.Plate
 import com.app.lkolight.ui.notifications.NotificationsFragment
 import com.app.lkolight.ui.settings.SettingsFragment
 import com.app.lkolight.ui.startjourney.StartJourneyFragment
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -311,5 +312,53 @@ class HomeJourneyTest {
         write("journeys/e", entry("END", "NOFUNCTION", 0))
         assertFalse(act.shiftStart)
         assertEquals(act.getString(R.string.start_of_journey), text(R.id.textToJourney))
+    }
+
+    @Test
+    fun homeHoldsOneSetOfListenersWhileShownAndNoneOnceLeft() {
+        openMain()
+        val home = "com.app.lkolight.ui.home."
+        val shown = TestSupport.listeners(home)
+        write("journeys/x", entry("UPDATE", "HAMMER", -1))
+        write("journeys/y", entry("UPDATE", "REST", -2))
+        assertEquals(shown, TestSupport.listeners(home))
+        // still live while shown
+        assertEquals(R.drawable.rest, image())
+        navigate(R.id.navigation_notifications)
+        assertEquals(0, TestSupport.listeners(home))
+        navigate(R.id.navigation_home)
+        assertEquals(shown, TestSupport.listeners(home))
+    }
+
+    @Test
+    fun noteBeforeTheJourneysArriveIsRefusedAndHomeWithoutUserCloses() {
+        openMain()
+        val keys = entries().map { it.key }
+        val fragments = act.supportFragmentManager
+        // A note on a fresh home, before its first journeys event
+        fragments.beginTransaction().replace(R.id.nav_host_fragment, HomeFragment()).commitNow()
+        act.findViewById<View>(R.id.addNote).performClick()
+        dialog().findViewById<EditText>(R.id.editNote).setText("Pneu furado")
+        ok()
+        assertEquals(keys, entries().map { it.key })
+        assertEquals(act.getString(R.string.please_start_journey), ShadowToast.getTextOfLatestToast())
+
+        // A home made with no user signed in, then removed
+        FirebaseAuth.getInstance().signOut()
+        val home = HomeFragment()
+        fragments.beginTransaction().replace(R.id.nav_host_fragment, home).commitNow()
+        TestSupport.idle()
+        fragments.beginTransaction().remove(home).commitNow()
+    }
+
+    @Test
+    fun startJourneyWithoutAFunctionPickedStoresNoFunction() {
+        openMain()
+        click(R.id.buttonJourney)
+        click(R.id.rest_previous)
+        click(R.id.confirm_journey)
+        ok()
+        assertEquals("START", field(newest(), "journeyType"))
+        assertEquals("NOFUNCTION", field(newest(), "activity"))
     }
 }

@@ -111,4 +111,11 @@ object TestSupport {
         fillEnterprise(email, "secret1", tax, name)
         return uid()
     }
+
+    /** How many database listeners the backend holds whose class name starts with [prefix], e.g. a screen's package. */
+    fun listeners(prefix: String): Int {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val store = Class.forName("com.google.firebase.database.Store").getDeclaredMethod("get").apply { isAccessible = true }.invoke(null)
+        return (store.field("registrations") as List<*>).count { it!!.field("listener").javaClass.name.startsWith(prefix) }
+    }
 }

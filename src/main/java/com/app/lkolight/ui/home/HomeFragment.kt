@@ -56,6 +56,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.hbb20.CountryCodePicker
 
@@ -92,6 +93,9 @@ class HomeFragment : Fragment() {
     private var currentPlate:Plate? = null
     private var currentCompany:Company? = null
     private val locationListener = HomeLocationListener()
+    /** The view's lasting database listeners and their queries, removed in onDestroyView. */
+    private val viewListeners = HashMap<ValueEventListener, Query>()
+    private var imageFunctionListener: ValueEventListener? = null
     /**
      * Valid only between onCreateView and onDestroyView. Async callbacks must check _binding
      * first.
@@ -431,9 +435,10 @@ class HomeFragment : Fragment() {
 
         val uid = auth.currentUser!!.uid
         // Only the newest entry by startTime decides the state. Any journeyType other than END or
-        // NOTYPE means a shift is open. The listener stays attached, so shiftStart follows every
-        // later write, including the END written by endJourney.
-        myRef.child(uid).child("journeys").limitToLast(2).orderByChild("startTime").addValueEventListener(object : ValueEventListener {
+        // NOTYPE means a shift is open. The listener stays attached while the view lives, so
+        // shiftStart follows every later write, including the END written by endJourney.
+        val lastJourneys = myRef.child(uid).child("journeys").limitToLast(2).orderByChild("startTime")
+        viewListeners[lastJourneys.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.hasChildren()) {
                     var lastJourney = dataSnapshot.children.last();
@@ -461,7 +466,7 @@ class HomeFragment : Fragment() {
             }
             override fun onCancelled(databaseError: DatabaseError) {
             }
-        })
+        })] = lastJourneys
 
     }
 
@@ -524,7 +529,8 @@ class HomeFragment : Fragment() {
         val nameTV = root.findViewById<TextView>(R.id.full_name_home)
 
         val uid = auth!!.currentUser!!.uid
-        myRef.child(uid).child("information").addValueEventListener(HomeInformationListener(nameTV, this))
+        val information = myRef.child(uid).child("information")
+        viewListeners[information.addValueEventListener(HomeInformationListener(nameTV, this))] = information
 
 
         val uid2 = auth!!.currentUser!!.uid
@@ -673,14 +679,21 @@ class HomeFragment : Fragment() {
 
         val uid = auth!!.currentUser!!.uid
         val query = myRef.child(uid).child("journeys")
-        // Reads the two newest entries by startTime, like checkPreviousJourney.
-        query.limitToLast(2).orderByChild("startTime").addValueEventListener(ImageFunctionListener(journeyNote, this, note, iv))
+        // Reads the two newest entries by startTime, like checkPreviousJourney. The listener of an
+        // earlier call is replaced, so one follows the entries.
+        imageFunctionListener?.let { viewListeners.remove(it)?.removeEventListener(it) }
+        val lastJourneys = query.limitToLast(2).orderByChild("startTime")
+        imageFunctionListener = lastJourneys.addValueEventListener(ImageFunctionListener(journeyNote, this, note, iv))
+        viewListeners[imageFunctionListener!!] = lastJourneys
 
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        for ((listener, query) in viewListeners) query.removeEventListener(listener)
+        viewListeners.clear()
+        imageFunctionListener = null
         _binding = null
     }
 
@@ -925,7 +938,11 @@ class HomeFragment : Fragment() {
 
                 manager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1f, locationListener)
 
-                val location: Location = manager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!
+                val location: Location = manager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: run {
+                    manager.removeUpdates(locationListener)
+                    Toast.makeText(requireContext(),"Por favor ligue a localização do dispositivo", Toast.LENGTH_SHORT).show()
+                    return@addOnFailureListener
+                }
 
                 var mLatitude: Double = location!!.latitude
 
@@ -1022,7 +1039,11 @@ class HomeFragment : Fragment() {
                 functionUsedLocation = func
                 manager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1f, locationListener);
 
-                val location: Location = manager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!
+                val location: Location = manager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: run {
+                    manager.removeUpdates(locationListener)
+                    Toast.makeText(requireContext(),"Por favor ligue a localização do dispositivo", Toast.LENGTH_SHORT).show()
+                    return@addOnFailureListener
+                }
 
                 currentLocation = location
                 manager!!.removeUpdates(locationListener)
@@ -1094,9 +1115,14 @@ class HomeFragment : Fragment() {
 
     /**
      * Overwrites the whole entry at pushCodeJourney, the newest journey entry.
-     * km and place are written as null and the note replaces any earlier one.
+     * km and place are written as null and the note replaces any earlier one. Until an entry is
+     * known there is none to write to, and the note is refused.
      */
     fun addNoteToJourneyData(noteText: String) {
+        if (pushCodeJourney == "") {
+            Toast.makeText(root.context, getString(R.string.please_start_journey), Toast.LENGTH_LONG).show()
+            return
+        }
         val journeyData = JourneyData(currentJourneyData.startLatitude, currentJourneyData.startLongitude,
             currentJourneyData.startTime, currentJourneyData.activity, currentJourneyData.country,
             currentJourneyData.licensePlate, currentJourneyData.journeyType, null, noteText, null,currentCompany?.name)
@@ -1224,8 +1250,8 @@ class HomeFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the pending updater so it stops rescheduling.
-        handler.removeCallbacksAndMessages(null)
+        // Drops the pending updater so it stops rescheduling. Without a signed-in user there is none.
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
     }
 
     private fun checkIfUserLoggedIn() {

@@ -48,10 +48,10 @@ class StartJourneyFragment : Fragment() {
     private lateinit var database: FirebaseDatabase
     lateinit var myRef: DatabaseReference
     /**
-     * This starts as HAMMER although no button is highlighted. Confirming without tapping a
-     * current-function button records HAMMER.
+     * No current-function button is highlighted at first, so this starts as NOFUNCTION, and
+     * confirming without tapping one records NOFUNCTION.
      */
-    private var currentFunction: Functions = Functions.HAMMER
+    private var currentFunction: Functions = Functions.NOFUNCTION
     private lateinit var ccp: CountryCodePicker
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
@@ -272,6 +272,7 @@ class StartJourneyFragment : Fragment() {
                 butClockPreviousClicked = false
                 butNoFunctionPreviousClicked = false
                 butQuestionMarkPreviousClicked = false
+                textViewAddEntry.text = ""
                 functionPreviousJourney =  Functions.NOFUNCTION
             } else {
                 butHammerPrevious.alpha = 0.2F
@@ -285,6 +286,7 @@ class StartJourneyFragment : Fragment() {
                 butRestPreviousClicked = false
                 butQuestionMarkPreviousClicked = false
                 functionPreviousJourney =  Functions.CLOCK
+                textViewAddEntry.text = resources.getString(R.string.clock)
             }
         }
 
@@ -300,6 +302,7 @@ class StartJourneyFragment : Fragment() {
                 butClockPreviousClicked = false
                 butNoFunctionPreviousClicked = false
                 butQuestionMarkPreviousClicked = false
+                textViewAddEntry.text = ""
                 functionPreviousJourney =  Functions.NOFUNCTION
             } else {
                 butHammerPrevious.alpha = 0.2F
@@ -315,6 +318,7 @@ class StartJourneyFragment : Fragment() {
                 // The no-function button maps to NOSHIFT, not NOFUNCTION. NOFUNCTION is kept for
                 // "nothing selected".
                 functionPreviousJourney =  Functions.NOSHIFT
+                textViewAddEntry.text = resources.getString(R.string.no_function)
             }
         }
 
