@@ -137,4 +137,41 @@ class PlatesCompaniesTest {
         assertEquals(listOf("Transportes Lda", "transportes lda"), read("$uid/myCompanies").children.map { it.child("name").value })
         assertEquals("", main.findViewById<TextView>(R.id.etCompanyName).text.toString())
     }
+
+    @Test
+    fun platesWithAnyTextAreAddedAndDeleted() {
+        click(R.id.licensePlateChooser_btn)
+        add(R.id.etLicensePlate, R.id.btnAddLicensePlate, "CC.22/DD")
+        assertEquals(main.getString(R.string.license_plate_added) + " : CC.22/DD", toast())
+        assertEquals(listOf("CC.22/DD"), read("$uid/licensePlates").children.map { it.child("plate").value })
+        pick(R.id.recyclerViewLicensePlates, "CC.22/DD")
+        click(R.id.delete_plates_btn)
+        assertFalse(read("$uid/licensePlates").exists())
+    }
+
+    @Test
+    fun deletingAnotherCompanyKeepsTheChosenOneAndLeavingLetsGo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = activity.get()
+        idle()
+        click(R.id.company_chooser_btn)
+        add(R.id.etCompanyName, R.id.btnAddCompany, "Frutas SA")
+        pick(R.id.recyclerViewCompanies, "Transportes Lda")
+        click(R.id.choose_company_btn)
+        pick(R.id.recyclerViewCompanies, "Frutas SA")
+        click(R.id.delete_company_btn)
+        assertEquals(listOf("Transportes Lda"), read("$uid/myCompanies").children.map { it.child("name").value })
+        assertEquals("Transportes Lda", read("$uid/currentCompany/name").value)
+        main.bottomNavigation.selectedItemId = R.id.navigation_home
+        idle()
+        assertEquals(0, TestSupport.listeners("com.app.lkolight.ui.home.company_chooser."))
+
+        // The app closed before the name check returns: the company is still added
+        click(R.id.company_chooser_btn)
+        type(main, R.id.etCompanyName, "Peixe Lda")
+        main.findViewById<View>(R.id.btnAddCompany).performClick()
+        activity.pause().stop().destroy()
+        idle()
+        assertEquals(listOf("Transportes Lda", "Peixe Lda"), read("$uid/myCompanies").children.map { it.child("name").value })
+    }
 }

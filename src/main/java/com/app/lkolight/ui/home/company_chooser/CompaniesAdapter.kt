@@ -39,7 +39,8 @@ class CompaniesAdapter(options: FirebaseRecyclerOptions<Company>) :
 
         // Every row is rebound after a click so the previously highlighted row loses its colours.
         viewHolder.itemView.setOnClickListener {
-            positionSelected = position
+            // The row's position now: rows shift on inserts and removals without being rebound.
+            positionSelected = viewHolder.bindingAdapterPosition
             companySelected = company
             notifyDataSetChanged()
         }

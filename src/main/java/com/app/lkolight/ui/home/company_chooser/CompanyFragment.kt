@@ -50,6 +50,7 @@ class CompanyFragment : Fragment(){
 
     lateinit var companyRef : DatabaseReference
     lateinit var currentCompanyRef : DatabaseReference
+    private lateinit var currentCompanyListener: ValueEventListener
     lateinit var root : View
 
 
@@ -69,8 +70,8 @@ class CompanyFragment : Fragment(){
         // under the signed-in user's uid.
         companyRef = myRef.child(auth.currentUser!!.uid).child(MYCOMPANIES)
         currentCompanyRef = myRef.child(auth.currentUser!!.uid).child(CURRENT_COMPANY)
-        // get current company
-        currentCompanyRef.addValueEventListener(object : ValueEventListener {
+        // get current company, while the view lives
+        currentCompanyListener = currentCompanyRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // getValue returns null when the node is absent, for example after a delete, and
                 // the label is then blanked.
@@ -141,13 +142,13 @@ class CompanyFragment : Fragment(){
                                 newRef?.setValue(company)
                                 Toast.makeText(
                                     root.context,
-                                    "${getString(R.string.company_added)} : ${company.name}",
+                                    "${root.context.getString(R.string.company_added)} : ${company.name}",
                                     Toast.LENGTH_LONG
                                 ).show()
                             } else {
                                 Toast.makeText(
                                     root.context,
-                                    getString(R.string.company_name_already_exists), Toast.LENGTH_LONG
+                                    root.context.getString(R.string.company_name_already_exists), Toast.LENGTH_LONG
                                 ).show()
                             }
 
@@ -191,9 +192,9 @@ class CompanyFragment : Fragment(){
                                 companyRef.child(
                                     singleSnapshot.key.toString()
                                 ).setValue(null)
-                                // The current company is cleared on any successful match,
-                                // whichever company it was.
-                                currentCompanyRef.setValue(null)
+                                // Data class equality compares the name, so only deleting the
+                                // chosen company clears the current company.
+                                if (deletedCompany == currentCompany) currentCompanyRef.setValue(null)
                                 break
                             }
                         }
@@ -230,6 +231,11 @@ class CompanyFragment : Fragment(){
         return root
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        currentCompanyRef.removeEventListener(currentCompanyListener)
+    }
 
     /**
      * companiesAdapter is created in onCreateView, which runs before onStart, so it is initialised

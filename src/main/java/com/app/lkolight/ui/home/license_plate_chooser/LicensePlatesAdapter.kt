@@ -32,7 +32,8 @@ class LicensePlatesAdapter(options : FirebaseRecyclerOptions<Plate>) : FirebaseR
 
     override fun onBindViewHolder(holder: PlateViewHolder, position: Int, plate: Plate) {
         holder.itemView.setOnClickListener { view ->
-            positionSelected = position
+            // The row's position now: rows shift on inserts and removals without being rebound.
+            positionSelected = holder.bindingAdapterPosition
             plateSelected = plate
             // Rebinds every row so the previously highlighted row is drawn unselected again.
             notifyDataSetChanged()

@@ -40,6 +40,8 @@ class LicensePlatesFragment : Fragment() {
     lateinit var licensePlateRef : DatabaseReference
     lateinit var root : View
     private lateinit var platesAdapter: LicensePlatesAdapter
+    private lateinit var currentPlateRef: DatabaseReference
+    private lateinit var currentPlateListener: ValueEventListener
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,9 +59,10 @@ class LicensePlatesFragment : Fragment() {
         // Needs a signed-in user, because currentUser!! throws when there is none.
         licensePlateRef  = myRef.child(auth.currentUser!!.uid).child("licensePlates")
 
-        // Keeps tvCurrentPlate in step with the stored current plate. A missing node reads as null
-        // and shows the placeholder.
-        myRef.child(auth.currentUser!!.uid).child("currentPlate").addValueEventListener(object : ValueEventListener {
+        // Keeps tvCurrentPlate in step with the stored current plate while the view lives. A missing
+        // node reads as null and shows the placeholder.
+        currentPlateRef = myRef.child(auth.currentUser!!.uid).child("currentPlate")
+        currentPlateListener = currentPlateRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Obtener la matrícula actual del usuario
                 currentPlate = dataSnapshot.getValue(Plate::class.java)
@@ -102,22 +105,22 @@ class LicensePlatesFragment : Fragment() {
         addButton.setOnClickListener {
             if (text.text.toString()!="") {
                 val plate = Plate(text.text.toString())
-                // The plate text becomes the child key. It must therefore be a valid Realtime
-                // Database key, and the same text always maps to the same node.
+                // The plate text, with the characters that keys can't hold replaced (plateKey),
+                // becomes the child key, so the same text always maps to the same node.
                 if (platesAdapter.addPlate(plate) && plate.plate.isNotEmpty()) {
                     licensePlateRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
                             //Here we check if a plate with that name already exists
-                            if (!dataSnapshot.child(plate.plate).exists()) {
+                            if (!dataSnapshot.child(plateKey(plate.plate)).exists()) {
                                 //Plate doesnt exist on DB --> Created
-                                licensePlateRef.child(plate.plate).setValue(plate)
-                                Toast.makeText(root.context, getString(R.string.license_plate_added )+ " : " + plate.plate, Toast.LENGTH_LONG)
+                                licensePlateRef.child(plateKey(plate.plate)).setValue(plate)
+                                Toast.makeText(root.context, root.context.getString(R.string.license_plate_added )+ " : " + plate.plate, Toast.LENGTH_LONG)
                                     .show()
                             } else {
                                 //Plate already exists on DB
                                 Toast.makeText(
                                     root.context,
-                                    getString(R.string.license_plate_already_exists) , Toast.LENGTH_LONG
+                                    root.context.getString(R.string.license_plate_already_exists) , Toast.LENGTH_LONG
                                 )
                                     .show()
 
@@ -147,7 +150,7 @@ class LicensePlatesFragment : Fragment() {
             // The selection is cleared before the node is removed.
             val plate = platesAdapter.deletePlate()
             if (plate != null) {
-                licensePlateRef.child(plate.plate).removeValue()
+                licensePlateRef.child(plateKey(plate.plate)).removeValue()
                 // Data class equality compares the plate text, so deleting the chosen plate also
                 // clears currentPlate.
                 if(plate==currentPlate)  myRef.child(auth.currentUser!!.uid)?.child("currentPlate")?.setValue(null)
@@ -179,6 +182,15 @@ class LicensePlatesFragment : Fragment() {
         }
         
         return root
+    }
+
+    /** The plate's key: '.' as RegisterActivity encodes it, the other characters keys can't hold as %XX. */
+    private fun plateKey(plate: String) = plate.replace(".", "pntFinal!!").replace("#", "%23").replace("$", "%24")
+        .replace("[", "%5B").replace("]", "%5D").replace("/", "%2F")
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        currentPlateRef.removeEventListener(currentPlateListener)
     }
 
     public override fun onStart() {
