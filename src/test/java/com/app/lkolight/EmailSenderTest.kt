@@ -1,6 +1,7 @@
 package com.app.lkolight
 
 import android.view.View
+import com.app.lkolight.TestSupport.idle
 import com.app.lkolight.controllers.email_report.EmailSender
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
@@ -27,7 +29,7 @@ import javax.net.ssl.TrustManagerFactory
 @RunWith(RobolectricTestRunner::class)
 class EmailSenderTest {
 
-    private class SmtpServer(ssl: SSLContext) : Thread() {
+    private class SmtpServer(ssl: SSLContext, val authReply: String = "235 ok") : Thread() {
         val socket = ssl.serverSocketFactory.createServerSocket(465, 1, InetAddress.getLoopbackAddress())
         val lines = ArrayList<String>()
         val data = StringBuilder()
@@ -43,8 +45,8 @@ class EmailSenderTest {
                 lines.add(line)
                 when {
                     line.startsWith("EHLO") -> say("250-smtp.gmail.com\r\n250 AUTH PLAIN")
-                    line == "AUTH PLAIN" -> { say("334 "); lines.add("AUTH PLAIN " + input.readLine()); say("235 ok") }
-                    line.startsWith("AUTH") -> say("235 ok")
+                    line == "AUTH PLAIN" -> { say("334 "); lines.add("AUTH PLAIN " + input.readLine()); say(authReply) }
+                    line.startsWith("AUTH") -> say(authReply)
                     line == "DATA" -> {
                         say("354 go on")
                         while (true) { val l = input.readLine() ?: break; if (l == ".") break; data.append(l).append('\n') }
@@ -81,21 +83,31 @@ class EmailSenderTest {
 
         val server = SmtpServer(serverSsl).apply { isDaemon = true; start() }
         val defaultSsl = SSLContext.getDefault()
-        // The sender's own address is user@<mail.host>; this JVM resolves only the hosts file's names.
+        // JavaMail's local address (Message-ID) is user@<mail.host>; this JVM resolves only the hosts file's names.
         System.setProperty("mail.host", "localhost")
         try {
             SSLContext.setDefault(clientSsl)
-            EmailSender("a@lko.pt", "s", "b@lko.pt", "t").buttonSendEmail(View(RuntimeEnvironment.getApplication()))
+            EmailSender("a@lko.pt", "Relatorio mensal", "b@lko.pt", "Segue em anexo").buttonSendEmail(View(RuntimeEnvironment.getApplication()))
             assertTrue("no mail arrived", server.done.await(30, TimeUnit.SECONDS))
+            // A rejected login reaches the user as an error message.
+            server.socket.close()
+            val rejecting = SmtpServer(serverSsl, "535 5.7.8 not accepted").apply { isDaemon = true; start() }
+            try {
+                EmailSender("a@lko.pt", "s", "b@lko.pt", "t").buttonSendEmail(View(RuntimeEnvironment.getApplication()))
+                assertTrue("no login tried", rejecting.done.await(30, TimeUnit.SECONDS))
+                for (i in 1..50) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(100); idle() } }
+                assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast().startsWith("Erro ao enviar email"))
+            } finally {
+                rejecting.socket.close()
+            }
         } finally {
             SSLContext.setDefault(defaultSsl)
             System.clearProperty("mail.host")
             server.socket.close()
         }
         val auth = server.lines.first { it.startsWith("AUTH PLAIN ") }.removePrefix("AUTH PLAIN ")
-        assertEquals(listOf("sender@mail.example", "YOUR_APP_PASSWORD"), String(Base64.getDecoder().decode(auth)).split('\u0000').drop(1))
-        assertTrue(server.lines.contains("RCPT TO:<recipient@mail.example>"))
-        assertTrue(server.data.contains("Subject: Subject: Android App email"))
-        assertTrue(server.data.contains("Programmer World has sent you this 2nd email."))
+        assertEquals(listOf("a@lko.pt", "YOUR_APP_PASSWORD"), String(Base64.getDecoder().decode(auth)).split('\u0000').drop(1))
+        assertTrue(server.lines.toString(), server.lines.contains("MAIL FROM:<a@lko.pt>") && server.lines.contains("RCPT TO:<b@lko.pt>"))
+        assertTrue(server.data.toString(), server.data.contains("Subject: Relatorio mensal\n") && server.data.contains("\nSegue em anexo"))
     }
 }

@@ -1,6 +1,9 @@
 package com.app.lkolight.controllers.email_report
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.widget.Toast
 
 import java.util.Properties
 
@@ -15,10 +18,10 @@ import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
 
 class EmailSender(
-        sender : String,
-        subject: String,
-        recipient: String,
-        body : String
+        private val sender : String,
+        private val subject: String,
+        private val recipient: String,
+        private val body : String
     ) {
 
     public fun buttonSendEmail(view: View) {
@@ -30,8 +33,8 @@ class EmailSender(
             properties["mail.smtp.port"] = "465"
             properties["mail.smtp.ssl.enable"] = "true"
             properties["mail.smtp.auth"] = "true"
-            val stringSenderEmail = "sender@mail.example"
-            val stringReceiverEmail = "recipient@mail.example"
+            val stringSenderEmail = sender
+            val stringReceiverEmail = recipient
             val stringPasswordSenderEmail = "YOUR_APP_PASSWORD"
 
             // The authenticator supplies these credentials when the transport logs in.
@@ -42,22 +45,26 @@ class EmailSender(
             })
 
             val mimeMessage : Message = MimeMessage(session)
+            mimeMessage.setFrom(InternetAddress(stringSenderEmail))
             mimeMessage.addRecipient(Message.RecipientType.TO, InternetAddress(stringReceiverEmail))
-            mimeMessage.subject = "Subject: Android App email"
-            mimeMessage.setText("Hello Programmer, \n\nProgrammer World has sent you this 2nd email. \n\n Cheers!\nProgrammer World")
+            mimeMessage.subject = subject
+            mimeMessage.setText(body)
             // Transport.send does blocking network I/O, which Android forbids on the main thread.
-            // Failures here are only printed, and the caller is never told.
+            // A failure there is shown to the user from the main thread.
             Thread {
                 try {
                     Transport.send(mimeMessage)
                 } catch (e: MessagingException) {
                     e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post { Toast.makeText(view.context, "Erro ao enviar email: " + e.message, Toast.LENGTH_SHORT).show() }
                 }
             }.start()
         } catch (e: AddressException) {
             e.printStackTrace()
+            Toast.makeText(view.context, "Erro ao enviar email: " + e.message, Toast.LENGTH_SHORT).show()
         } catch (e: MessagingException) {
             e.printStackTrace()
+            Toast.makeText(view.context, "Erro ao enviar email: " + e.message, Toast.LENGTH_SHORT).show()
         }
     }
 }
