@@ -85,6 +85,28 @@ class PdfExportTest {
     }
 
     @Test
+    fun dailyPdfEndsAnOpenShiftAtItsFirstEndAndTodayAtNow() {
+        val f = promotedReports()
+        ref("${TestSupport.uid()}/journeys").push().setValue(JourneyData(startTime = "2024-03-06 22:00:00",
+            activity = Functions.CLOCK, journeyType = "START", journeyLocal = "Faro"))
+        ref("${TestSupport.uid()}/journeys").push().setValue(JourneyData(startTime = "2024-03-07 02:00:00",
+            activity = Functions.NOFUNCTION, journeyType = "END", journeyLocal = "Beja"))
+        idle()
+        // The 06-03 shift ends at 02:00 in Beja, not at a later END of the range.
+        pick(f, R.id.dayExpanded, day(6), day(12))
+        var text = pdfText(export(f, R.id.dayExportar).data!!)
+        assertTrue(text, text.contains("22:00 02:00 Faro Beja"))
+        // A driver registered long ago (no state in range) and a range that ends today: yesterday
+        // counts 24h of the last activity, today only up to now.
+        val registered = TestSupport.read("${TestSupport.uid()}/journeys").children.first { it.child("startTime").value.toString() > "2025" }
+        TestSupport.write("${TestSupport.uid()}/journeys/${registered.key}/startTime", "2024-03-12 09:00:00")
+        val today = LocalDate.now(ZoneId.of("Europe/Lisbon"))
+        pick(f, R.id.dayExpanded, today.minusDays(1), today)
+        text = pdfText(export(f, R.id.dayExportar).data!!)
+        assertEquals(text, 1, Regex("\\b1d\\b").findAll(text).count())
+    }
+
+    @Test
     fun everyOtherReportTypeIsExported() {
         val f = promotedReports()
         pick(f, R.id.weekExpanded, day(4), day(11))

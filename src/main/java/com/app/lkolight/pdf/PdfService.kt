@@ -681,12 +681,12 @@ class PdfService {
                     while (true)
                     {
                         val day = currentFirstDate.plusDays(dayIndex)
-                        // A day is filled whole when it lies before the first state's day and not
-                        // after today, or when there are no states in range and it is secondDate
-                        // itself. Example: a three-day range whose first state is on the third day
-                        // at 06:30 gives two 24h rows, and the third day starts with 6h 30m of the
-                        // earlier activity.
-                        val isFullDay = (day.isBefore(dateTime.toLocalDate()) && day.isBefore(getCurrentDateLocal()?.plusDays(1))) || (day.isEqual(dateTime.toLocalDate()) && lastDate)
+                        // A day not after today is filled when it lies before the first state's
+                        // day, or when there are no states in range and it is secondDate itself;
+                        // today only up to now. Example: a three-day range whose first state is on
+                        // the third day at 06:30 gives two 24h rows, and the third day starts with
+                        // 6h 30m of the earlier activity.
+                        val isFullDay = (day.isBefore(dateTime.toLocalDate()) && day.isBefore(getCurrentDateLocal()?.plusDays(1))) || (day.isEqual(dateTime.toLocalDate()) && lastDate && day.isBefore(getCurrentDateLocal()?.plusDays(1)))
                         if (!isFullDay)
                         {
                             if (day.isEqual(dateTime.toLocalDate()) && !lastDate)
@@ -732,7 +732,7 @@ class PdfService {
                         hammerTotal = Duration.ZERO
                         availableTotal = Duration.ZERO
                         nofunctionTotal = Duration.ZERO
-                        val duration = Duration.ofHours(24)
+                        val duration = if (day.isEqual(getCurrentDateLocal())) Duration.between(day.atStartOfDay(), getCurrentTimeLocal()) else Duration.ofHours(24)
                         if (lastStateInApp == Functions.CLOCK)
                         {
                             drivingTotal = drivingTotal.plus(duration)
@@ -948,15 +948,16 @@ class PdfService {
                 else{
                     if (journeyStart != "")
                     {
-                        // Without an END on the same day, the journey end comes from the END
-                        // states after the day's START; each match overwrites the previous one.
-                        val sublist = sortedJourneysList.subList(startTimeIndex, sortedJourneysList.size - 1)
+                        // Without an END on the same day, the journey end is the first END
+                        // state after the day's START.
+                        val sublist = sortedJourneysList.subList(startTimeIndex, sortedJourneysList.size)
                         for (state in sublist)
                         {
                             if (state.journeyType == "END")
                             {
                                 journeyEnd = state.startTime!!
                                 journeyEndLocal = state.journeyLocal!!
+                                break
                             }
                         }
                     }
