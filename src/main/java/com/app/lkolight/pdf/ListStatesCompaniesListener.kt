@@ -110,15 +110,16 @@ class ListStatesCompaniesListener(
         val userInfo = PdfPTable(5)
         userInfo.setWidthPercentage(100F)
         userInfo.setWidths(floatArrayOf(0.8f, 0.6f, 1.0f, 0.8f, 1.0f))
-        userInfo.defaultCell.setVerticalAlignment(Element.ALIGN_CENTER)
+        userInfo.defaultCell.setVerticalAlignment(Element.ALIGN_MIDDLE)
         userInfo.defaultCell.setHorizontalAlignment(Element.ALIGN_CENTER)
 
         var index = 0
         for (key in leftColumn + middleColumn + rightColumn) {
             var value = key
 
-            // Both missing ("null") and empty values ask the user to fill the data in the app.
-            if(key == "null" || key == "")
+            // Both missing ("null") and empty values, alone or after a "Label: ", ask the user to
+            // fill the data in the app.
+            if(key == "null" || key == "" || key.endsWith(": ") || key.endsWith(": null"))
                 value = "Por favor, introduza os dados na app"
 
             val cell = service.createCell(value)
@@ -156,6 +157,6 @@ class ListStatesCompaniesListener(
     }
 
     override fun onCancelled(error: DatabaseError) {
-
+        onError(error.toException())
     }
 }

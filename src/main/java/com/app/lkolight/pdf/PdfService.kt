@@ -133,7 +133,7 @@ class PdfService {
         val titleparagraph = Paragraph()
         try {
             val inputStream = context.assets.open("lko_logo.png")
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val stream = ByteArrayOutputStream()
             // Re-encodes the decoded asset to PNG bytes because Image.getInstance takes encoded
             // image data; the quality value is ignored for PNG.
@@ -255,6 +255,7 @@ class PdfService {
 
             }
             override fun onCancelled(error: DatabaseError) {
+                onError(error.toException())
             }
 
         })
@@ -304,7 +305,7 @@ class PdfService {
                     getStatesList(infoList[0], infoList[1], userId, "", table, false, document, onFinish, onError, file, type!!)
                 }
                 override fun onCancelled(error: DatabaseError) {
-                    TODO("Not yet implemented")
+                    onError(error.toException())
                 }
 
             })
@@ -403,7 +404,7 @@ class PdfService {
                 if (header.contains(".png")) {
                     try {
                         val inputStream = context.assets.open(header)
-                        val bitmap = BitmapFactory.decodeStream(inputStream)
+                        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                         val stream = ByteArrayOutputStream()
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         val image = Image.getInstance(stream.toByteArray())
@@ -445,7 +446,7 @@ class PdfService {
                     getStatesList(infoList[0], infoList[1], userId, "", table, false, document, onFinish, onError, file, type!!)
                 }
                 override fun onCancelled(error: DatabaseError) {
-                    TODO("Not yet implemented")
+                    onError(error.toException())
                 }
             })
         } else {
@@ -532,7 +533,7 @@ class PdfService {
                 myRef?.child(userId)?.removeEventListener(this)
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
 
         })
@@ -584,7 +585,7 @@ class PdfService {
                 }
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
         })
 
@@ -1301,18 +1302,15 @@ class PdfService {
             // Close the document
             document.close()
         }
-        // Close the writer
+        // Close the writer; onFinish gets the file only when the close succeeds.
         try {
-            // onFinish runs in finally, so after a failed close the caller gets onError and then
-            // onFinish with the same file.
             pdf.close()}
         catch (e: Exception)
         {
             onError(e)
+            return
         }
-        finally {
-            onFinish(file)
-        }
+        onFinish(file)
     }
     /**
      * Page event that draws the icon legend header from the second page on and a centred "Página
@@ -1337,7 +1335,7 @@ class PdfService {
 
             try {
                 val inputStream = context.assets.open("lko_logo.png")
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 val stream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val image = Image.getInstance(stream.toByteArray())
@@ -1370,7 +1368,7 @@ class PdfService {
                 }
                 try {
                     val inputStream = context.assets.open(imageResource)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     val image = Image.getInstance(stream.toByteArray())
@@ -1549,7 +1547,7 @@ class PdfService {
             var bitmap: Image? = null
             try {
                 val inputStream = context.assets.open(imageUrl)
-                val bitmapTemp = BitmapFactory.decodeStream(inputStream)
+                val bitmapTemp = inputStream.use { BitmapFactory.decodeStream(it) }
                 val stream = ByteArrayOutputStream()
                 bitmapTemp.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 bitmap = Image.getInstance(stream.toByteArray())
@@ -1722,10 +1720,9 @@ class PdfService {
         catch (e: Exception)
         {
             onError(e)
+            return
         }
-        finally {
-            onFinish(file)
-        }
+        onFinish(file)
     }
     /**
      * Notes report: writes the driver and company heading, then one row per state that has a note,
@@ -1799,14 +1796,13 @@ class PdfService {
                         catch (e: Exception)
                         {
                             onError(e)
+                            return
                         }
-                        finally {
-                            onFinish(file)
-                        }
+                        onFinish(file)
                 }
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
         })
     }

@@ -117,14 +117,15 @@ class PdfServiceDailyPdfListener(
         val summaryTable = PdfPTable(5)
         summaryTable.setWidthPercentage(100f)
         summaryTable.setWidths(floatArrayOf(0.8f, 0.6f, 1f, 0.8f, 1f))
-        summaryTable.defaultCell.verticalAlignment = Element.ALIGN_CENTER
+        summaryTable.defaultCell.verticalAlignment = Element.ALIGN_MIDDLE
         summaryTable.defaultCell.horizontalAlignment = Element.ALIGN_CENTER
 
         var index = 0
         for (info in (userInfo + companyInfo + lkoInfo)) {
             var textInfo = info
-            // Missing children arrive as "null", so both that and empty text get the placeholder.
-            if (textInfo == "null" || textInfo == ""){
+            // Missing children arrive as "null", so both that and empty text, alone or after a
+            // "Label: ", get the placeholder.
+            if (textInfo == "null" || textInfo == "" || textInfo.endsWith(": ") || textInfo.endsWith(": null")){
                 textInfo = "Por favor, introduza os dados na app"
             }
             val cell = service.createCell(textInfo)
@@ -160,6 +161,7 @@ class PdfServiceDailyPdfListener(
     }
 
     override fun onCancelled(error: DatabaseError) {
+        onError(error.toException())
     }
 
 }

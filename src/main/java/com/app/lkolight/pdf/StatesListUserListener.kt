@@ -74,6 +74,6 @@ class StatesListUserListener(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        TODO("Not yet implemented")
+        onError(error.toException())
     }
 }
