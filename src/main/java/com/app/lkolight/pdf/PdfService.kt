@@ -133,7 +133,7 @@ class PdfService {
         val titleparagraph = Paragraph()
         try {
             val inputStream = context.assets.open("lko_logo.png")
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val stream = ByteArrayOutputStream()
             // Re-encodes the decoded asset to PNG bytes because Image.getInstance takes encoded
             // image data; the quality value is ignored for PNG.
@@ -255,6 +255,7 @@ class PdfService {
 
             }
             override fun onCancelled(error: DatabaseError) {
+                onError(error.toException())
             }
 
         })
@@ -304,7 +305,7 @@ class PdfService {
                     getStatesList(infoList[0], infoList[1], userId, "", table, false, document, onFinish, onError, file, type!!)
                 }
                 override fun onCancelled(error: DatabaseError) {
-                    TODO("Not yet implemented")
+                    onError(error.toException())
                 }
 
             })
@@ -403,7 +404,7 @@ class PdfService {
                 if (header.contains(".png")) {
                     try {
                         val inputStream = context.assets.open(header)
-                        val bitmap = BitmapFactory.decodeStream(inputStream)
+                        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                         val stream = ByteArrayOutputStream()
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         val image = Image.getInstance(stream.toByteArray())
@@ -445,7 +446,7 @@ class PdfService {
                     getStatesList(infoList[0], infoList[1], userId, "", table, false, document, onFinish, onError, file, type!!)
                 }
                 override fun onCancelled(error: DatabaseError) {
-                    TODO("Not yet implemented")
+                    onError(error.toException())
                 }
             })
         } else {
@@ -532,7 +533,7 @@ class PdfService {
                 myRef?.child(userId)?.removeEventListener(this)
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
 
         })
@@ -584,7 +585,7 @@ class PdfService {
                 }
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
         })
 
@@ -681,12 +682,12 @@ class PdfService {
                     while (true)
                     {
                         val day = currentFirstDate.plusDays(dayIndex)
-                        // A day is filled whole when it lies before the first state's day and not
-                        // after today, or when there are no states in range and it is secondDate
-                        // itself. Example: a three-day range whose first state is on the third day
-                        // at 06:30 gives two 24h rows, and the third day starts with 6h 30m of the
-                        // earlier activity.
-                        val isFullDay = (day.isBefore(dateTime.toLocalDate()) && day.isBefore(getCurrentDateLocal()?.plusDays(1))) || (day.isEqual(dateTime.toLocalDate()) && lastDate)
+                        // A day not after today is filled when it lies before the first state's
+                        // day, or when there are no states in range and it is secondDate itself;
+                        // today only up to now. Example: a three-day range whose first state is on
+                        // the third day at 06:30 gives two 24h rows, and the third day starts with
+                        // 6h 30m of the earlier activity.
+                        val isFullDay = (day.isBefore(dateTime.toLocalDate()) && day.isBefore(getCurrentDateLocal()?.plusDays(1))) || (day.isEqual(dateTime.toLocalDate()) && lastDate && day.isBefore(getCurrentDateLocal()?.plusDays(1)))
                         if (!isFullDay)
                         {
                             if (day.isEqual(dateTime.toLocalDate()) && !lastDate)
@@ -732,7 +733,7 @@ class PdfService {
                         hammerTotal = Duration.ZERO
                         availableTotal = Duration.ZERO
                         nofunctionTotal = Duration.ZERO
-                        val duration = Duration.ofHours(24)
+                        val duration = if (day.isEqual(getCurrentDateLocal())) Duration.between(day.atStartOfDay(), getCurrentTimeLocal()) else Duration.ofHours(24)
                         if (lastStateInApp == Functions.CLOCK)
                         {
                             drivingTotal = drivingTotal.plus(duration)
@@ -948,15 +949,16 @@ class PdfService {
                 else{
                     if (journeyStart != "")
                     {
-                        // Without an END on the same day, the journey end comes from the END
-                        // states after the day's START; each match overwrites the previous one.
-                        val sublist = sortedJourneysList.subList(startTimeIndex, sortedJourneysList.size - 1)
+                        // Without an END on the same day, the journey end is the first END
+                        // state after the day's START.
+                        val sublist = sortedJourneysList.subList(startTimeIndex, sortedJourneysList.size)
                         for (state in sublist)
                         {
                             if (state.journeyType == "END")
                             {
                                 journeyEnd = state.startTime!!
                                 journeyEndLocal = state.journeyLocal!!
+                                break
                             }
                         }
                     }
@@ -1300,18 +1302,15 @@ class PdfService {
             // Close the document
             document.close()
         }
-        // Close the writer
+        // Close the writer; onFinish gets the file only when the close succeeds.
         try {
-            // onFinish runs in finally, so after a failed close the caller gets onError and then
-            // onFinish with the same file.
             pdf.close()}
         catch (e: Exception)
         {
             onError(e)
+            return
         }
-        finally {
-            onFinish(file)
-        }
+        onFinish(file)
     }
     /**
      * Page event that draws the icon legend header from the second page on and a centred "Página
@@ -1336,7 +1335,7 @@ class PdfService {
 
             try {
                 val inputStream = context.assets.open("lko_logo.png")
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 val stream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val image = Image.getInstance(stream.toByteArray())
@@ -1369,7 +1368,7 @@ class PdfService {
                 }
                 try {
                     val inputStream = context.assets.open(imageResource)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     val image = Image.getInstance(stream.toByteArray())
@@ -1548,7 +1547,7 @@ class PdfService {
             var bitmap: Image? = null
             try {
                 val inputStream = context.assets.open(imageUrl)
-                val bitmapTemp = BitmapFactory.decodeStream(inputStream)
+                val bitmapTemp = inputStream.use { BitmapFactory.decodeStream(it) }
                 val stream = ByteArrayOutputStream()
                 bitmapTemp.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 bitmap = Image.getInstance(stream.toByteArray())
@@ -1721,10 +1720,9 @@ class PdfService {
         catch (e: Exception)
         {
             onError(e)
+            return
         }
-        finally {
-            onFinish(file)
-        }
+        onFinish(file)
     }
     /**
      * Notes report: writes the driver and company heading, then one row per state that has a note,
@@ -1798,14 +1796,13 @@ class PdfService {
                         catch (e: Exception)
                         {
                             onError(e)
+                            return
                         }
-                        finally {
-                            onFinish(file)
-                        }
+                        onFinish(file)
                 }
             }
             override fun onCancelled(error: DatabaseError) {
-                TODO("Not yet implemented")
+                onError(error.toException())
             }
         })
     }
