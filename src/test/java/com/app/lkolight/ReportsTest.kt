@@ -291,14 +291,7 @@ class ReportsTest {
     @Test
     fun enterpriseOpensItsDriversReportsAndPdfs() {
         promotedMain()
-        signIn("frota@lko.pt")
-        val ea = Robolectric.buildActivity(EnterpriseActivity::class.java).setup().get()
-        idle()
-        ea.findViewById<ViewGroup>(R.id.bottomNavigation).getChildAt(1).performClick()
-        idle()
-        laidOut(ea.findViewById(R.id.rvUserList)).getChildAt(0).performClick()
-        idle()
-        val f = ea.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_enterprises) as NotificationsFragment
+        val (ea, f) = companyOpensDriver()
         assertEquals("Ana Motorista", (view(f, R.id.text_Relatorios) as TextView).text)
         pick(f, R.id.dayExpanded, day(4), day(5))
         lastStarted()
