@@ -3,6 +3,7 @@ package com.app.lkolight
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -69,13 +70,13 @@ class EnterpriseLoginActivity : AppCompatActivity(){
         pwImg.setOnClickListener{
             if(pwVisible == false){
                 pwImg.setImageResource(R.drawable.ic_hide_pwd)
-                // 0x91 is a text class with visible-password variation, so the characters show.
-                editText.inputType = 0x00000091
+                // The visible-password variation makes the characters show.
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 pwVisible = true
             }else{
                 pwImg.setImageResource(R.drawable.ic_show_pwd)
-                // 0x81 is a text class with password variation, so the input is masked again.
-                editText.inputType = 0x00000081
+                // The password variation masks the input again.
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 pwVisible = false
             }
         }
@@ -88,8 +89,8 @@ class EnterpriseLoginActivity : AppCompatActivity(){
     }
 
     private fun goToUserRegisterScreen(){
-        val archiveView = Intent(contextReg, StartActivity::class.java)
-        startActivity(archiveView)
+        val intent = Intent(contextReg, StartActivity::class.java)
+        startActivity(intent)
         finish()
     }
 
@@ -97,8 +98,8 @@ class EnterpriseLoginActivity : AppCompatActivity(){
      * Back leads to EnterpriseRegisterActivity, while the goBack link leads to StartActivity.
      */
     override fun onBackPressed() {
-        val archiveView = Intent(this, EnterpriseRegisterActivity::class.java)
-        startActivity(archiveView)
+        val intent = Intent(this, EnterpriseRegisterActivity::class.java)
+        startActivity(intent)
         finish()
     }
 
@@ -119,8 +120,8 @@ class EnterpriseLoginActivity : AppCompatActivity(){
                 if (dataSnapshot.hasChildren()) {
                     if(dataSnapshot.child("EnterpriseAccount").exists()) {
                         if (dataSnapshot.child("EnterpriseAccount").value.toString() == "True") {
-                            val archiveView = Intent(enterpriseLoginActivity, EnterpriseActivity::class.java)
-                            startActivity(archiveView)
+                            val intent = Intent(enterpriseLoginActivity, EnterpriseActivity::class.java)
+                            startActivity(intent)
                             finish()
                         } else {
                             auth.signOut()

@@ -187,7 +187,7 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
-                    throw NotImplementedError("An operation is not implemented: Not yet implemented")
+                    TODO("Not yet implemented")
 
                 }
             })
@@ -323,13 +323,13 @@ class EnterpriseRegisterActivity : AppCompatActivity() {
 
 
     internal fun getCurrentTime(): String {
-        val utc = LocalDateTime.now( )
+        val now = LocalDateTime.now( )
 
-        val default = utc.atZone(ZoneId.of(TimeZone.getDefault().id.toString()))
+        val default = now.atZone(ZoneId.of(TimeZone.getDefault().id.toString()))
         val lisbon = default.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
-        val previousOne = lisbon.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        val formatted = lisbon.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
-        return  previousOne
+        return  formatted
     }
 
 

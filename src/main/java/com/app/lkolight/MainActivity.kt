@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
     var handlerRunning = true
     var countryName = "PT"
     var startingJourneyTimeZone = ""
-    var neewJourneyTimeZone = ""
+    var newJourneyTimeZone = ""
     var currentLicensePlate = ""
     var navigationEnabled = true
     private val receiver = TimeZoneReceiver()
@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity() {
         // change the color of the positive and negative buttons after showing the dialog
         (dialog as AlertDialog).getButton(BUTTON_POSITIVE)
             .setTextColor(Color.parseColor("#000000")) // Positive Button
-        (dialog as AlertDialog).getButton(BUTTON_NEGATIVE)
+        dialog.getButton(BUTTON_NEGATIVE)
             .setTextColor(Color.parseColor("#000000")) // Negative Button
     }
 

@@ -3,6 +3,7 @@ package com.app.lkolight
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.text.InputType
 import android.util.Log
 import android.view.View
 import android.widget.Button
@@ -97,11 +98,11 @@ class StartActivity : AppCompatActivity() {
             // state.
             if(pwVisible == false) {
                 image.setImageResource(R.drawable.ic_hide_pwd)
-                pw.inputType = 0x00000091
+                pw.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 pwVisible = true
             } else {
                 image.setImageResource(R.drawable.ic_show_pwd)
-                pw.inputType = 0x00000081
+                pw.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 pwVisible = false
             }
         }

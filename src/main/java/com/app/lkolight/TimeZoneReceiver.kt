@@ -28,9 +28,9 @@ class TimeZoneReceiver : BroadcastReceiver() {
             // Reads the device-zone wall time as Lisbon time, e.g. 12:00 in Europe/Paris in winter
             // becomes 11:00.
             var zonedDateTime = timeNow.atZone(ZoneId.of(TimeZone.getDefault().id.toString()))
-            var cetTime = zonedDateTime.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
+            var lisbonTime = zonedDateTime.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
 
-            Log.d("testedotimezonee",cetTime.toString())
+            Log.d("testedotimezonee",lisbonTime.toString())
             Log.d("testedotimezonee",LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
 
         }

@@ -71,14 +71,14 @@ class AdminFragment : Fragment() {
                     val userNumber = it.child("userNumber").value.toString()
                     val creationDate = it.child("creationDate").value.toString()
                     val id = it.key.toString()
-                    val userInfo = CompanyInfo(
+                    val companyInfo = CompanyInfo(
                         name,
                         accountType,
                         userNumber,
                         creationDate,
                         id
                     )
-                    companyInfoList.add(userInfo)
+                    companyInfoList.add(companyInfo)
                 }
 
                 adapter.updateItems(companyInfoList)
@@ -99,7 +99,7 @@ class AdminFragment : Fragment() {
             // account type. For example, "co" matches "ACME Corp". An empty query matches every
             // company. A null query shows an empty list.
             override fun onQueryTextChange(newText: String?): Boolean {
-                val userFound = ArrayList<CompanyInfo>()
+                val companiesFound = ArrayList<CompanyInfo>()
                 newText?.let {
                     companyInfoList.forEach() {
                         if (it.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault())) || it.accountType.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
@@ -107,19 +107,19 @@ class AdminFragment : Fragment() {
                             var isAdded = false
                             // Keeps only the first company for each lower-cased name, checked
                             // against the results so far.
-                            userFound.forEach() { found ->
+                            companiesFound.forEach() { found ->
                                 if (found.name.lowercase(Locale.getDefault()) == it.name.lowercase(Locale.getDefault())) {
                                     isAdded = true
                                 }
                             }
                             if (!isAdded) {
-                                userFound.add(it)
+                                companiesFound.add(it)
                             }
                         }
                     }
                 }
                 // Passes the new list, so companyInfoList stays complete for the next query.
-                adapter.updateItems(userFound)
+                adapter.updateItems(companiesFound)
                 return true
             }
 

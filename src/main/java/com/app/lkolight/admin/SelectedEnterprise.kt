@@ -163,7 +163,7 @@ class SelectedEnterprise : Fragment() {
         binding.searchUsers.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false leaves submit to SearchView's default handling. Filtering already
             // happens on each text change.
-            override fun onQueryTextSubmit(p0: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
             }
 
