@@ -270,11 +270,11 @@ class HomeFragment : Fragment() {
         var zonedDateTime = dateNow.atZone(currentZone)
         // All timestamps are written and compared as Europe/Lisbon wall-clock time, whatever the
         // device zone. For example, 15:00 on a device set to Europe/Madrid becomes 14:00.
-        var easternTime: ZonedDateTime = zonedDateTime.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
+        var lisbonTime: ZonedDateTime = zonedDateTime.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
         // The "yyyy-MM-dd HH:mm:ss" text sorts the same way as time, which
         // orderByChild("startTime") relies on. The same pattern is used to parse it back in
         // updateTimer and getDrivingValue, so all three must change together.
-        var dateFormated = easternTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        var dateFormated = lisbonTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         return dateFormated
     }
 
@@ -293,42 +293,42 @@ class HomeFragment : Fragment() {
                     // The query returns entries oldest first by startTime, so reversing puts the
                     // newest at index 0. The loop then walks back in time.
                     var children = dataSnapshot.children.toMutableList().reversed();
-                    for (val1 in children) {
+                    for (entry in children) {
                         //ver se a jornada esta terminada
-                        if (val1.child("journeyType").value.toString() == "END") {
+                        if (entry.child("journeyType").value.toString() == "END") {
                             // Stops at the most recent END entry, so only the entries of the
                             // journey still open are counted. If the newest entry is END, nothing
                             // is counted and inJourney stays false.
                             break
                         }
                         var formatterYearMonthDay =  DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                        var i = children.indexOf(val1)+1
+                        var i = children.indexOf(entry)+1
                         var dateTimePrevious = if(i < children.size)LocalDateTime.parse(children[i].child("startTime").value.toString(), formatterYearMonthDay) else null
                         var formatter = DateTimeFormatter.ofPattern("d-M-yyyy")
                         var formatterYearMonthDay2 =  DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                        var entryTime = val1.child("startTime").value.toString().substring(0, 10)
+                        var entryTime = entry.child("startTime").value.toString().substring(0, 10)
                         var localDateEntry = LocalDate.parse(entryTime, formatterYearMonthDay2)
 
 
 
-                            var dateTime = LocalDateTime.parse(val1.child("startTime").value.toString(), formatterYearMonthDay)
+                            var dateTime = LocalDateTime.parse(entry.child("startTime").value.toString(), formatterYearMonthDay)
                             var totalTime=Duration.ZERO
 
 
 
                             // Only the newest entry has no newer entry to end it, so a running
                             // CLOCK or HAMMER is counted up to the current time.
-                            if(val1== children[0] && (val1.child("activity").value.toString() == "CLOCK"
-                                        || val1.child("activity").value.toString() == "HAMMER")) {
+                            if(entry== children[0] && (entry.child("activity").value.toString() == "CLOCK"
+                                        || entry.child("activity").value.toString() == "HAMMER")) {
 
                                 // the newest entry is still running, so count up to now
-                                var dateTime2LocalDateTime = LocalDateTime.parse(getCurrentTime(), formatterYearMonthDay)
+                                var nowDateTime = LocalDateTime.parse(getCurrentTime(), formatterYearMonthDay)
 
-                                val diff: Duration =  Duration.between(dateTime, dateTime2LocalDateTime).abs()
+                                val diff: Duration =  Duration.between(dateTime, nowDateTime).abs()
                                 totalDrivingTime = totalDrivingTime.plus(diff)
                             }
-                            else if (val1?.child("activity")?.value.toString() == "CLOCK"
-                                || val1?.child("activity")?.value.toString() == "HAMMER"
+                            else if (entry?.child("activity")?.value.toString() == "CLOCK"
+                                || entry?.child("activity")?.value.toString() == "HAMMER"
                             ) {
 
                                 // In the reversed list the next newer entry sits at index - 1, and
@@ -336,7 +336,7 @@ class HomeFragment : Fragment() {
                                 // 08:00, REST at 10:00 and CLOCK at 10:30 (newest) with the time
                                 // now 11:00 gives 2h from the first entry plus 30m from the
                                 // newest, so 2h 30m. REST adds nothing.
-                                var dateTime2 = LocalDateTime.parse(children[children.indexOf(val1) - 1]?.child("startTime")?.value.toString(), formatterYearMonthDay)
+                                var dateTime2 = LocalDateTime.parse(children[children.indexOf(entry) - 1]?.child("startTime")?.value.toString(), formatterYearMonthDay)
                                 val diff: Duration =  Duration.between(dateTime, dateTime2).abs()
                                 totalDrivingTime = totalDrivingTime.plus(diff)
                             }
@@ -486,7 +486,7 @@ class HomeFragment : Fragment() {
             currentFunction = function
             val timeNow = getCurrentTime()
             val lat = location.latitude.toString()
-            val lifongtude = location.longitude.toString()
+            val longitude = location.longitude.toString()
             val function = currentFunction
             val country = (activity as MainActivity).countryName
             val currentLicensePlate = (activity as MainActivity).currentLicensePlate
@@ -496,7 +496,7 @@ class HomeFragment : Fragment() {
             val place = null
             val currentCompany = this.currentCompany?.name
             val journeyData = JourneyData(
-                lat, lifongtude,
+                lat, longitude,
                 timeNow, function, country, currentLicensePlate, journeyType, km, note,place, currentCompany
             )
             currentJourneyData = journeyData
@@ -533,10 +533,8 @@ class HomeFragment : Fragment() {
         viewListeners[information.addValueEventListener(HomeInformationListener(nameTV, this))] = information
 
 
-        val uid2 = auth!!.currentUser!!.uid
-
         // getValue returns null when the node is missing, which shows the placeholder plate.
-        myRef.child(uid2).child("currentPlate").addValueEventListener(object: ValueEventListener {
+        myRef.child(uid).child("currentPlate").addValueEventListener(object: ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 currentPlate = dataSnapshot.getValue(Plate::class.java)
                 val tv = root.findViewById<TextView>(R.id.current_selected_plate)
@@ -898,7 +896,7 @@ class HomeFragment : Fragment() {
         if (ContextCompat.checkSelfPermission(
                 root.context,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == -1) {
+            ) == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(
                 requireContext(),
                 "Tem que permitir que a app tenha acesso à localização",
@@ -1094,11 +1092,11 @@ class HomeFragment : Fragment() {
     fun updateStartOrEndJourneyUI(){
         val startOfJourney_tv = root.findViewById<TextView>(R.id.textToJourney)
         val button = root.findViewById<LinearLayout>(R.id.buttonJourney)
-        val currentJourneyType: Boolean
+        val isStartEntry: Boolean
         // Compared as text because JourneyData stores journeyType as a String.
-        currentJourneyType =  currentJourneyData.journeyType == JourneyType.START.toString()
+        isStartEntry =  currentJourneyData.journeyType == JourneyType.START.toString()
         // START and UPDATE both mean a journey is open, so the button offers to end it.
-        if(currentJourneyType ||  currentJourneyData.journeyType == JourneyType.UPDATE.toString()){
+        if(isStartEntry ||  currentJourneyData.journeyType == JourneyType.UPDATE.toString()){
            startOfJourney_tv.text =  activity?.getString(R.string.end_of_journey)
         }
         else{

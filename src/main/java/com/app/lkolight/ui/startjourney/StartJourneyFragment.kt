@@ -129,8 +129,8 @@ class StartJourneyFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun populateTextViews() {
-        val inputFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
-        val outputFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val displayFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
+        val storedFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
         //current time selected
         val textCurrentTime: TextView = root.findViewById(R.id.startJourneyTime)
@@ -141,11 +141,11 @@ class StartJourneyFragment : Fragment() {
         val textFromTime: TextView = root.findViewById(R.id.from_time)
         val textToTime: TextView = root.findViewById(R.id.to_time)
 
-        // Despite the names, outputFormat parses the stored value and inputFormat formats it for
+        // storedFormat parses the stored value and displayFormat formats it for
         // display. currentTime must match "yyyy-MM-dd HH:mm:ss" or parse throws. For example, "…
         // 08:30:00" keeps its time part while the date is reordered day-first.
-        textCurrentTime.text = LocalDateTime.parse(currentTime,outputFormat).format(inputFormat)
-        textToTime.text = LocalDateTime.parse(currentTime,outputFormat).format(inputFormat)
+        textCurrentTime.text = LocalDateTime.parse(currentTime,storedFormat).format(displayFormat)
+        textToTime.text = LocalDateTime.parse(currentTime,storedFormat).format(displayFormat)
 
         var startLastJourney = ""
         // resources is captured once here so the listener callback does not look it up again when
@@ -153,10 +153,10 @@ class StartJourneyFragment : Fragment() {
         val tempResources = resources
 
         // Id of the current user
-        val currentUserToken = auth.currentUser!!.uid
+        val uid = auth.currentUser!!.uid
 
         // Listen to the user's latest journeys ordered by start time
-        myRef.child(currentUserToken).child("journeys").limitToLast(2).orderByChild("startTime")
+        myRef.child(uid).child("journeys").limitToLast(2).orderByChild("startTime")
             .addValueEventListener(object: ValueEventListener{
                 // The query returns at most the two entries with the highest startTime. Nothing
                 // changes when the user has no journeys.
@@ -172,7 +172,7 @@ class StartJourneyFragment : Fragment() {
                         // the string "null". In that case the journey is shown as currently
                         // ongoing instead of being parsed.
                         if(startLastJourney != "null"){
-                            startLastJourney = LocalDateTime.parse(startLastJourney,outputFormat).format(inputFormat)
+                            startLastJourney = LocalDateTime.parse(startLastJourney,storedFormat).format(displayFormat)
                             textLastTime.text  = startLastJourney
                             textFromTime.text = startLastJourney
                         }

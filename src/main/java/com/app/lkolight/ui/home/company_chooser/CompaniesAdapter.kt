@@ -16,7 +16,7 @@ import com.firebase.ui.database.FirebaseRecyclerOptions
 class CompaniesAdapter(options: FirebaseRecyclerOptions<Company>) :
     FirebaseRecyclerAdapter<Company, CompaniesAdapter.CompanyViewHolder>(options)  {
 
-    var positionSelected = -1
+    var positionSelected = RecyclerView.NO_POSITION
     var companySelected: Company? = null
     var companies = ArrayList<Company>()
 
@@ -70,7 +70,7 @@ class CompaniesAdapter(options: FirebaseRecyclerOptions<Company>) :
             valid = false
         }
 
-        positionSelected = -1
+        positionSelected = RecyclerView.NO_POSITION
         companySelected = null
 
         notifyDataSetChanged()
@@ -86,7 +86,7 @@ class CompaniesAdapter(options: FirebaseRecyclerOptions<Company>) :
         val company = companySelected
         companies.remove(company)
 
-        positionSelected = -1
+        positionSelected = RecyclerView.NO_POSITION
         companySelected = null
 
         notifyDataSetChanged()

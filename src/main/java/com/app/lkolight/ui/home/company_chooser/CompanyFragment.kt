@@ -125,17 +125,17 @@ class CompanyFragment : Fragment(){
                     //Verify if the Company already exists or not
                     val existingCompaniesListener = object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
-                            var e = false
+                            var alreadyExists = false
                             // Matching is an exact, case-sensitive string comparison on each
                             // child's "name" field.
                             for (singleSnapshot in dataSnapshot.children) {
                                 val value = singleSnapshot.child("name").value
                                 if (value.toString() == company.name.toString()) {
-                                    e = true
+                                    alreadyExists = true
                                     break
                                 }
                             }
-                            if (e == false) {
+                            if (alreadyExists == false) {
                                 // push() stores each company under a generated key, not its name.
                                 // That is why delete has to search by name.
                                 val newRef = companyRef.push()

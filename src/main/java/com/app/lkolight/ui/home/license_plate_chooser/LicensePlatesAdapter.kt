@@ -18,9 +18,9 @@ import com.firebase.ui.database.FirebaseRecyclerOptions
 class LicensePlatesAdapter(options : FirebaseRecyclerOptions<Plate>) : FirebaseRecyclerAdapter<Plate,LicensePlatesAdapter.PlateViewHolder>(options){
     var plateSelected:Plate? = null
     /**
-     * A value of -1 means no row is selected. Add and delete reset it to -1.
+     * A value of NO_POSITION means no row is selected. Add and delete reset it to NO_POSITION.
      */
-    var positionSelected: Int =-1
+    var positionSelected: Int =RecyclerView.NO_POSITION
     class PlateViewHolder(itemView: View):RecyclerView.ViewHolder(itemView){
         var text: TextView = itemView.findViewById(R.id.tvLicensePlate)
     }
@@ -55,7 +55,7 @@ class LicensePlatesAdapter(options : FirebaseRecyclerOptions<Plate>) : FirebaseR
      * Clears the selection and always returns true.
      */
     fun addPlate(plate : Plate):Boolean{
-        positionSelected=-1
+        positionSelected=RecyclerView.NO_POSITION
         plateSelected = null
         notifyDataSetChanged()
         return true
@@ -66,7 +66,7 @@ class LicensePlatesAdapter(options : FirebaseRecyclerOptions<Plate>) : FirebaseR
      */
     fun deletePlate() :Plate?{
         val plate = plateSelected
-        positionSelected=-1
+        positionSelected=RecyclerView.NO_POSITION
         plateSelected=null
         notifyDataSetChanged()
         return plate
