@@ -66,8 +66,8 @@ class DailyHistoryFragment : Fragment() {
 
         // The fragment requires arguments holding a "pushcode" string in d-M-yyyy form. A missing
         // value throws.
-        val controller = arguments!!
-        val dayToSearch = controller.getString("pushcode")!!
+        val args = arguments!!
+        val dayToSearch = args.getString("pushcode")!!
         dataDia=root.findViewById(R.id.showDate)
 
 
@@ -129,9 +129,7 @@ class DailyHistoryFragment : Fragment() {
                                 firstLoop = false
                             }
                             val time1Local = LocalDateTime.parse("${singleSnapshot.child("startTime").value}", formatter)
-                            val date1: LocalDateTime = time1Local
-                            val date2: LocalDateTime = time2Local
-                            val diff = Duration.between(date1, date2)
+                            val diff = Duration.between(time1Local, time2Local)
 
                             // Time is added for every journey counted above, including those of
                             // the requested day before a START is seen. Activities other than these

@@ -88,7 +88,7 @@ class NotificationsFragment : Fragment() {
     private val PERMISSION_REQUEST_CODE = 200
 
     var listStates = ArrayList<Array<String>>()
-    private var userName1: String = ""
+    private var userName: String = ""
     private var completeInfo = true
 
     private val APP_STORAGE_ACCESS_REQUEST_CODE = 501
@@ -724,8 +724,8 @@ class NotificationsFragment : Fragment() {
 
     /* função para o ajuste do design do enviar relatorio */
     @Suppress("DEPRECATION")
-    private fun toggleVisButton(b: Button, hiddenExpand: LinearLayout) {
-        b.setOnClickListener {
+    private fun toggleVisButton(button: Button, hiddenExpand: LinearLayout) {
+        button.setOnClickListener {
             // Any state other than GONE, including INVISIBLE, becomes GONE.
             hiddenExpand.visibility =
                 if (hiddenExpand.isGone) View.VISIBLE else View.GONE
@@ -743,10 +743,10 @@ class NotificationsFragment : Fragment() {
         card.setOnClickListener {
             // The target state is read before the transition starts. beginDelayedTransition has to
             // run before the visibility change so that change is captured and animated.
-            val expanded = if (hiddenLayout.isGone) View.VISIBLE else View.GONE
+            val newVisibility = if (hiddenLayout.isGone) View.VISIBLE else View.GONE
             /* inicializa um intervale de tempo que é usado para "preprar" a expanção */
             TransitionManager.beginDelayedTransition(card, AutoTransition())
-            hiddenLayout.visibility = expanded
+            hiddenLayout.visibility = newVisibility
         }
     }
 
@@ -756,13 +756,13 @@ class NotificationsFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     private fun calendarPick(firstDate: TextView, secondDate: TextView, info: TextView) {
-        val builder = MaterialDatePicker.Builder.dateRangePicker()
+        val datePicker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText("Selecione o intervalo que pretende inspecionar")
             .build()
         // The listener is attached after show(); this still works because the positive click can
         // only come later.
-        builder.show(parentFragmentManager, "date_range_picker")
-        builder.addOnPositiveButtonClickListener { range ->
+        datePicker.show(parentFragmentManager, "date_range_picker")
+        datePicker.addOnPositiveButtonClickListener { range ->
             val firstDateLong = range.first //armazena a data inicial escolhida no calendário
             val secondDateLong = range.second //armazena a data final escolhida no calendário
 
@@ -884,8 +884,8 @@ class NotificationsFragment : Fragment() {
         Toast.makeText(requireContext(), getString(R.string.gerandoRel), Toast.LENGTH_SHORT).show()
         val stringArray = ArrayList<String>()
         // Order matters to PdfService: start date, end date, destination, type, user name.
-        // userName1 is read now, so it is empty if getName has not answered yet.
-        val list = listOf(firstDate, secondDate, dest, reportType, userName1)
+        // userName is read now, so it is empty if getName has not answered yet.
+        val list = listOf(firstDate, secondDate, dest, reportType, userName)
         Log.e("date1", firstDate)
 
         val mFailureCallback =
@@ -1023,9 +1023,9 @@ class NotificationsFragment : Fragment() {
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(Intent.EXTRA_EMAIL, addresses) //partilha do ficheiro por email
             if (reportType == "fiscalizacao") {
-                intent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de fiscalização do condutor $userName1")
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de fiscalização do condutor $userName")
                 intent.putExtra(
-                    Intent.EXTRA_TEXT, "Segue em anexo o ficheiro de fiscalização do utilizador $userName1 nos últimos 15 dias"
+                    Intent.EXTRA_TEXT, "Segue em anexo o ficheiro de fiscalização do utilizador $userName nos últimos 15 dias"
                 )
             } else {
                 // Types outside this list, such as Infringement, produce an empty label in the
@@ -1039,9 +1039,9 @@ class NotificationsFragment : Fragment() {
                     else -> ""
                 }
 
-                intent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro $reportTypePt do condutor $userName1")
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro $reportTypePt do condutor $userName")
                 intent.putExtra(
-                    Intent.EXTRA_TEXT, "Segue em anexo o relatório $reportTypePt, entre $firstDate e $secondDate, do utilizador $userName1"
+                    Intent.EXTRA_TEXT, "Segue em anexo o relatório $reportTypePt, entre $firstDate e $secondDate, do utilizador $userName"
                 )
             }
 
@@ -1077,7 +1077,7 @@ class NotificationsFragment : Fragment() {
                 // An empty information node leaves the previous name, initially "", in place.
                 if (snapshot.hasChildren()) {
                     /* obtem o nome do utilizador */
-                    userName1 = snapshot.child("username").value.toString()
+                    userName = snapshot.child("username").value.toString()
                 }
                 // Removing the listener from the same path makes this a one-time read.
                 val userReference = database.reference.child(user).child("information")
@@ -1122,12 +1122,12 @@ class NotificationsFragment : Fragment() {
      * ends on that next day.
      */
     private fun getCurrentDateLocal(): LocalDate {
-        val dateObdeviceToReport = LocalDateTime.now()
-        val localDateTimedeviceToReport =
-            dateObdeviceToReport.atZone(ZoneId.of(TimeZone.getDefault().id))
-        val portugalTimeZoneOffsetdeviceToReport =
-            localDateTimedeviceToReport.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
-        val portugalTimedeviceToReport = portugalTimeZoneOffsetdeviceToReport.toLocalDate()
-        return portugalTimedeviceToReport
+        val deviceNow = LocalDateTime.now()
+        val deviceDateTime =
+            deviceNow.atZone(ZoneId.of(TimeZone.getDefault().id))
+        val lisbonDateTime =
+            deviceDateTime.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
+        val lisbonDate = lisbonDateTime.toLocalDate()
+        return lisbonDate
     }
 }

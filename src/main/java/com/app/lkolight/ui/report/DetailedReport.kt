@@ -100,7 +100,7 @@ class DetailedReport() : Fragment() {
                     if (dataSnapshot.hasChildren()) {
                         val list = dataSnapshot.children.toMutableList()
                         // True only for the first journey in the list, whose date is always kept.
-                        var bool = true
+                        var isFirstJourney = true
                         for(journey in list){
                             // A journey ends where the next one starts; the last one ends now (Lisbon time)
                             var unformatedTimeLocal = getCurrentTime().substring(11, 19)
@@ -112,8 +112,8 @@ class DetailedReport() : Fragment() {
                                 formatedTimeLocal = LocalDateTime.parse("${list[list.indexOf(journey) +1].child("startTime").value}",DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                             }
                             var showNextDateValue = "${journey.child("startTime").value}".substring(0,10)
-                            if (bool) {
-                                bool = false
+                            if (isFirstJourney) {
+                                isFirstJourney = false
                             } else {
                                 // A date is kept only when it differs from the previous journey's
                                 // date.
@@ -144,10 +144,10 @@ class DetailedReport() : Fragment() {
                                continue
                             }
                             // For example, 3930 seconds prints as "1h 5m 30s".
-                            val seconds: kotlin.time.Duration = duration.seconds.toDuration(DurationUnit.SECONDS) + duration.nano.toDuration(DurationUnit.NANOSECONDS)
+                            val elapsed: kotlin.time.Duration = duration.seconds.toDuration(DurationUnit.SECONDS) + duration.nano.toDuration(DurationUnit.NANOSECONDS)
                             // Row fields: activity, start-end times, duration, and a date header
                             // that is empty when not shown.
-                            tempList.add(arrayOf(activity, timeDifference, seconds.toString(), showNextDateValue))
+                            tempList.add(arrayOf(activity, timeDifference, elapsed.toString(), showNextDateValue))
                         }
                     }
                     // Runs even with no journeys, so the list is then emptied.

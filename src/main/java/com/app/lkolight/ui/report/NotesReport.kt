@@ -248,22 +248,22 @@ class NotesReport : Fragment() {
      */
     private fun getCurrentDateLocal(): LocalDate {
         val currentDateTime = LocalDateTime.now()
-        val zoneId: ZonedDateTime = currentDateTime.atZone(
+        val deviceDateTime: ZonedDateTime = currentDateTime.atZone(
             ZoneId.of(
                 TimeZone.getDefault().id
                     .toString()
             )
         )
-        var zoneDateTimeS = zoneId.withZoneSameInstant(
+        var lisbonDateTime = deviceDateTime.withZoneSameInstant(
             ZoneId.of(
                 "Europe/Lisbon"
             )
         )
 
         return LocalDate.of(
-            zoneDateTimeS.year,
-            zoneDateTimeS.monthValue,
-            zoneDateTimeS.dayOfMonth
+            lisbonDateTime.year,
+            lisbonDateTime.monthValue,
+            lisbonDateTime.dayOfMonth
         )
     }
 
@@ -272,18 +272,18 @@ class NotesReport : Fragment() {
      */
     private fun getCurrentTime(): String {
         val currentDateTime = LocalDateTime.now()
-        val zoneId: ZonedDateTime = currentDateTime.atZone(
+        val deviceDateTime: ZonedDateTime = currentDateTime.atZone(
             ZoneId.of(
                 TimeZone.getDefault().id
                     .toString()
             )
         )
-        val zoneDateTimeS = zoneId.withZoneSameInstant(
+        val lisbonDateTime = deviceDateTime.withZoneSameInstant(
             ZoneId.of(
                 "Europe/Lisbon"
             )
         )
-        return zoneDateTimeS.format(
+        return lisbonDateTime.format(
             DateTimeFormatter.ofPattern(
                 "yyyy-MM-dd HH:mm:ss"
             )
@@ -295,18 +295,18 @@ class NotesReport : Fragment() {
      */
     private fun getCurrentTimeLocal(): LocalDateTime {
         val currentDateTime = LocalDateTime.now()
-        val zoneId: ZonedDateTime = currentDateTime.atZone(
+        val deviceDateTime: ZonedDateTime = currentDateTime.atZone(
             ZoneId.of(
                 TimeZone.getDefault().id
                     .toString()
             )
         )
-        val zoneDateTimeS = zoneId.withZoneSameInstant(
+        val lisbonDateTime = deviceDateTime.withZoneSameInstant(
             ZoneId.of(
                 "Europe/Lisbon"
             )
         )
-        return zoneDateTimeS.toLocalDateTime()
+        return lisbonDateTime.toLocalDateTime()
     }
 
 }

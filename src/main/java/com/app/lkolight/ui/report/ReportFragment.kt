@@ -86,9 +86,9 @@ class ReportFragment : Fragment() {
         val arguments = arguments
         // All three arguments are required; a missing one throws here. The dates are parsed later
         // as dd-MM-yyyy.
-        val value = arguments?.getString("firstDateValue")!!.toString()
-        val value2 = arguments?.getString("secondDateValue")!!.toString()
-        val value3 = arguments?.getString("reportTypeValue")!!.toString()
+        val firstDate = arguments?.getString("firstDateValue")!!.toString()
+        val secondDate = arguments?.getString("secondDateValue")!!.toString()
+        val reportTypeValue = arguments?.getString("reportTypeValue")!!.toString()
 
         database = FirebaseDatabase.getInstance()
         myRef = database.getReference()
@@ -99,14 +99,14 @@ class ReportFragment : Fragment() {
         timeAvailable = 0f
 
         reportName = root.findViewById(R.id.showReportType)
-        reportName.setText("${value3} Report")
+        reportName.setText("${reportTypeValue} Report")
         showDate = root.findViewById(R.id.showDateRange)
-        showDate.setText("${value} - ${value2}")
+        showDate.setText("${firstDate} - ${secondDate}")
 
         // The user whose report is shown; without a "userId" argument, the signed-in user.
         userId = arguments?.getString("userId") ?: Firebase.auth.currentUser!!.uid
         getName(userId)
-        getData(value, value2, value3)
+        getData(firstDate, secondDate, reportTypeValue)
 
         return root
     }
@@ -117,18 +117,18 @@ class ReportFragment : Fragment() {
      * truncating sub-second parts; for example, 5400 s gives 1.5.
      */
     private fun getBarChartDataForSet(count: Int, entries: HashMap<String, ArrayList<Duration>>) : List<BarEntry>{
-        val dataSets = ArrayList<BarEntry>()
+        val barEntries = ArrayList<BarEntry>()
         var i=1
         // Bars take x = 1, 2, … in the map's iteration order. The axis labels come from iterating
         // the same map's keys, so a bar and its label share a position as long as the map is not
         // changed in between.
         for(entry in entries){
             // On below line creating a new bar entry and passing our x and y axis value to it (hours).
-            dataSets.add(BarEntry(i.toFloat(), entry.value[count-1].seconds.toDuration(DurationUnit.SECONDS).plus(entry.value[count-1].nano.toDuration(DurationUnit.NANOSECONDS)).inWholeSeconds.toFloat()/3600))
+            barEntries.add(BarEntry(i.toFloat(), entry.value[count-1].seconds.toDuration(DurationUnit.SECONDS).plus(entry.value[count-1].nano.toDuration(DurationUnit.NANOSECONDS)).inWholeSeconds.toFloat()/3600))
             i++
         }
 
-        return dataSets
+        return barEntries
     }
 
     private fun graphSetup(listDays: Set<String>, graphData: BarData){
@@ -291,15 +291,15 @@ class ReportFragment : Fragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private fun getData(date: String, date2: String, reportTypeValue: String) {
+    private fun getData(firstDate: String, secondDate: String, reportTypeValue: String) {
         val database = FirebaseDatabase.getInstance()
         reference = database.getReference()
         val sdf = DateTimeFormatter.ofPattern("dd-MM-yyyy")
         // Input not in dd-MM-yyyy throws a DateTimeParseException.
-        val date1 = LocalDate.parse(date, sdf)
-        val date3 = LocalDate.parse(date2, sdf)
+        val startDate = LocalDate.parse(firstDate, sdf)
+        val endDate = LocalDate.parse(secondDate, sdf)
         var countDays = 0L
-        var currentDate = date1
+        var currentDate = startDate
 
 
         val barEntriesList = LinkedHashMap<String, ArrayList<Duration>>()// creating a new map of day to durations, in date order
@@ -311,14 +311,14 @@ class ReportFragment : Fragment() {
 
                 // A do-while runs at least once, even when the start date is after the end date.
                 // The end date is included: the loop stops only after processing the day that is
-                // no longer before date3.
+                // no longer before endDate.
                 do{
                     var timeDriving = Duration.ZERO
                     var timeRest = Duration.ZERO
                     var timeHammer = Duration.ZERO
                     var timeAvailable = Duration.ZERO
                     val mainArrayList = ArrayList<Duration>()
-                    currentDate = date1.plusDays(countDays)
+                    currentDate = startDate.plusDays(countDays)
                     if (snapshot.hasChildren()) {
                         val children = snapshot.children
 
@@ -329,13 +329,12 @@ class ReportFragment : Fragment() {
                             getCurrentTime()
                             var tempTime = getCurrentTimeLocal()
                             var sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                            val nextDate= dataSnapshotList.indexOf(itdata) + 1
+                            val nextIndex= dataSnapshotList.indexOf(itdata) + 1
                             // An activity lasts until the next journey starts, whatever day that
                             // is. Its whole duration counts for the day it started, even past
                             // midnight.
-                            if(nextDate < dataSnapshotList.size){
-                                dataSnapshotList.get(nextDate).child("startTime").value.toString()
-                                tempTime = LocalDateTime.parse(dataSnapshotList.get(nextDate).child("startTime").value.toString(), sdf)
+                            if(nextIndex < dataSnapshotList.size){
+                                tempTime = LocalDateTime.parse(dataSnapshotList.get(nextIndex).child("startTime").value.toString(), sdf)
                             }
 
                             val dateString = itdata.child("startTime").value.toString()
@@ -347,26 +346,26 @@ class ReportFragment : Fragment() {
                             // shorter value throws.
                             val dateString2 = dateString.substring(0, 10)
 
-                            val date2 = LocalDate.parse(dateString2, daySdf)
+                            val journeyDate = LocalDate.parse(dateString2, daySdf)
 
-                            if(date2 == currentDate){
+                            if(journeyDate == currentDate){
                                 if(first){
                                     dataSnapshotList.indexOf(itdata)
                                     first = false
                                 }
 
-                                var timeTest = Duration.between( LocalDateTime.parse(itdata.child("startTime").value.toString(), sdf), tempTime)
+                                var activityDuration = Duration.between( LocalDateTime.parse(itdata.child("startTime").value.toString(), sdf), tempTime)
 
                                 // Activities other than these four are not counted. CLOCK counts
                                 // as driving.
                                 if(itdata.child("activity").value.toString()=="HAMMER"){
-                                    timeHammer= timeHammer.plus(timeTest)
+                                    timeHammer= timeHammer.plus(activityDuration)
                                 }else if(itdata.child("activity").value.toString()=="NOSHIFT"){
-                                    timeAvailable= timeAvailable.plus(timeTest)
+                                    timeAvailable= timeAvailable.plus(activityDuration)
                                 }else if(itdata.child("activity").value.toString()=="REST"){
-                                    timeRest=timeRest.plus(timeTest)
+                                    timeRest=timeRest.plus(activityDuration)
                                 }else if(itdata.child("activity").value.toString()=="CLOCK"){
-                                    timeDriving=timeDriving.plus(timeTest)
+                                    timeDriving=timeDriving.plus(activityDuration)
                                 }
                             }
                         }
@@ -384,7 +383,7 @@ class ReportFragment : Fragment() {
 
                     countDays++
 
-                } while (currentDate.isBefore(date3))
+                } while (currentDate.isBefore(endDate))
 
                 // barChart is lateinit and is read in graphSetup, so it must be assigned before
                 // reportType runs.
