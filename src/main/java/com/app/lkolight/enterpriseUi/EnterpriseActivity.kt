@@ -49,7 +49,7 @@ class EnterpriseActivity : AppCompatActivity() {
             else if (id == ID_USERS) openFragment(enterpriseUsersFragment)
             else if (id == ID_SETTINGS) openFragment(enterpriseSettingsFragment)
         }
-        bottomNavigation.show(1)
+        bottomNavigation.show(ID_HOME)
 
         // Loads the home fragment directly so the container is not empty before any tap.
         openFragment(enterpriseHomeFragment)

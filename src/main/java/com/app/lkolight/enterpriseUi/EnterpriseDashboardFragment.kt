@@ -175,8 +175,8 @@ class EnterpriseDashboardFragment : Fragment() {
                     (dataSnapshot.children).forEach {
                         // Compared as text, so a tax number stored as a number still matches the
                         // string one. A node without CompanyTaxNumber never matches, not even "null".
-                        val x = it.child("information").child("CompanyTaxNumber").value
-                        if (x != null && x.toString() == taxNum){
+                        val companyTaxNumber = it.child("information").child("CompanyTaxNumber").value
+                        if (companyTaxNumber != null && companyTaxNumber.toString() == taxNum){
                             var name = it.child("information").child("username").value
                             var email = it.child("information").child("email").value
                             val id = it.key
@@ -191,13 +191,13 @@ class EnterpriseDashboardFragment : Fragment() {
                                 }
                                 // Only the last journey decides whether the user is listed. A user
                                 // is shown unless that entry is END or NOTYPE, and its activity
-                                // becomes the next activity. Example: journeys START then PAUSE
+                                // becomes the shown activity. Example: journeys START then PAUSE
                                 // list the user with PAUSE's activity.
-                                val timeStatus = it.child("journeys").children.last().child("journeyType").value
-                                val nextActivity = it.child("journeys").children.last().child("activity").value
-                                if (timeStatus.toString() != "END" && timeStatus.toString() != "NOTYPE"){
+                                val lastJourneyType = it.child("journeys").children.last().child("journeyType").value
+                                val lastActivity = it.child("journeys").children.last().child("activity").value
+                                if (lastJourneyType.toString() != "END" && lastJourneyType.toString() != "NOTYPE"){
                                     Log.e("client",it.toString())
-                                    val client = Clients(id.toString(), name.toString(), fullTimestamp, email.toString(), nextActivity.toString())
+                                    val client = Clients(id.toString(), name.toString(), fullTimestamp, email.toString(), lastActivity.toString())
                                     itemsArray.add(client)
 
                                 }}
@@ -231,8 +231,8 @@ class EnterpriseDashboardFragment : Fragment() {
         // PdfService receives these values in this fixed order.
         val elements = listOf(startDate,endDate,operation, reportType, client.name)
         Log.e("date1",startDate)
-        val pdfservicetest = PdfService()
-        pdfservicetest.generatePDF(elements, requireContext(),
+        val pdfService = PdfService()
+        pdfService.generatePDF(elements, requireContext(),
             {
                 // Any operation other than "export" is used as the email address the report is
                 // sent to, so callers pass either "export" or a destination address.
@@ -281,7 +281,7 @@ class EnterpriseDashboardFragment : Fragment() {
         ).show()
     }
 
-    internal fun sendReport(inputDestination: String?, file: File, field: String, startDate: String, endDate: String, name: String) {
+    internal fun sendReport(inputDestination: String?, file: File, reportType: String, startDate: String, endDate: String, name: String) {
         // With a null destination, nothing is sent and no error is shown.
         if (inputDestination != null) {
             val addresses = arrayOf(inputDestination)
@@ -299,27 +299,27 @@ class EnterpriseDashboardFragment : Fragment() {
             selectorIntent.data = Uri.parse("mailto:")
             val emailIntent = Intent(Intent.ACTION_SEND)
             emailIntent.putExtra(Intent.EXTRA_EMAIL, addresses)
-            // The field names are matched case-sensitively. The fiscalizacao text always mentions
+            // The report types are matched case-sensitively. The fiscalizacao text always mentions
             // 15 days, whatever dates were passed.
-            if (field == "fiscalizacao") {
+            if (reportType == "fiscalizacao") {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de fiscalização do condutor $name")
                 emailIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     "Segue em anexo o ficheiro de fiscalização do utilizador $name nos últimos 15 dias"
                 )
             }
-            else if (field == "detailed") {
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de $field do condutor $name")
+            else if (reportType == "detailed") {
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de $reportType do condutor $name")
                 emailIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     "Segue em anexo o relatório detalhado, entre $startDate e $endDate, do utilizador $name"
                 )
             }
             else {
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de $field do condutor $name")
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ficheiro de $reportType do condutor $name")
                 emailIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    "Segue em anexo o relatório $field, entre $startDate e $endDate, do utilizador $name"
+                    "Segue em anexo o relatório $reportType, entre $startDate e $endDate, do utilizador $name"
                 )
             }
             // Grant the receiving app access to the attached file
@@ -475,8 +475,8 @@ class EnterpriseDashboardFragment : Fragment() {
         // Converts the device's local clock to the calendar date in Lisbon. Example: 22:00 on a
         // device at UTC-5 is 03:00 in Lisbon in winter (UTC+0), so the date returned is the next
         // day.
-        var gpsGeoTime = LocalDateTime.now()
-        val local = gpsGeoTime.atZone(ZoneId.of(TimeZone.getDefault().id.toString()))
-        val portuguese = local.withZoneSameInstant(ZoneId.of("Europe/Lisbon"));
-        return portuguese.toLocalDate();
+        var deviceDateTime = LocalDateTime.now()
+        val local = deviceDateTime.atZone(ZoneId.of(TimeZone.getDefault().id.toString()))
+        val lisbonDateTime = local.withZoneSameInstant(ZoneId.of("Europe/Lisbon"));
+        return lisbonDateTime.toLocalDate();
     }}

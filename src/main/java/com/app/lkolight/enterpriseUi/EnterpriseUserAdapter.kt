@@ -39,7 +39,7 @@ class EnterpriseUserAdapter(
 
         // lastJourney must be an ISO date such as yyyy-MM-dd. Any other format makes parse throw
         // and binding fail.
-        val lastNoticeType = LocalDate.parse(clients[position].lastJourney)
+        val lastJourneyDate = LocalDate.parse(clients[position].lastJourney)
 
         // The current Lisbon time is read again for each bound row.
         val currentLocalDateTime = getCurrentTimeLocal()
@@ -49,7 +49,7 @@ class EnterpriseUserAdapter(
         // The absolute value makes a lastJourney date in the future count the same as one in the
         // past. With today in Lisbon as the reference, 62 days apart stays active and 63 is
         // inactive.
-        val daysDiff = abs(ChronoUnit.DAYS.between(currentLocalDate, lastNoticeType).toInt())
+        val daysDiff = abs(ChronoUnit.DAYS.between(currentLocalDate, lastJourneyDate).toInt())
 
         // Clients without a journey in the last 62 days are shown as inactive
         if (daysDiff > 62) {

@@ -174,7 +174,7 @@ class EnterpriseUsersFragment : Fragment() {
         getUsersFromEnterprise(companyTax, false)
       }
       override fun onCancelled(databaseError: DatabaseError) {
-        throw NotImplementedError("An operation is not implemented: Not yet implemented")
+        TODO("Not yet implemented")
       }
     })
 
@@ -185,9 +185,9 @@ class EnterpriseUsersFragment : Fragment() {
 
   //=================================================================================================================================get user List
 
-  private fun getUsersFromEnterprise(taxNum: String, inactive: Boolean){
+  private fun getUsersFromEnterprise(taxNum: String, hideInactive: Boolean){
 
-    if(inactive){
+    if(hideInactive){
       done = false
     }
     listOfUsers = arrayListOf()
@@ -207,7 +207,7 @@ class EnterpriseUsersFragment : Fragment() {
               }
 
 
-              if(inactive){
+              if(hideInactive){
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val datetimeStart = LocalDate.parse(journeyDate, formatter).atStartOfDay()
 
@@ -265,13 +265,13 @@ class EnterpriseUsersFragment : Fragment() {
         if(listOfUsers.isEmpty()){
           binding.loadingInfo.text = requireActivity().getString(R.string.noClients)
         }
-        if(inactive) done = true
+        if(hideInactive) done = true
         myRef?.removeEventListener(this)
 
       }
 
       override fun onCancelled(databaseError: DatabaseError) {
-        throw NotImplementedError("An operation is not implemented: Not yet implemented")
+        TODO("Not yet implemented")
       }
     })
   }

@@ -275,7 +275,6 @@ class EnterpriseFragment: Fragment() {
             DialogInterface.OnClickListener { dialogInterface, i ->
 
                 if (newEnterprise){
-                    DateTimeFormatter.ofPattern("dd-MM-yyyy")
                         val nowTime = getCurrentTime()
                     myRef.child("companies")?.child(taxNumber)?.child("name")?.setValue(binding.enterpriseName.text.toString())
                     myRef.child("companies")?.child(taxNumber)?.child("Location")?.setValue(binding.enterpriseLocation.text.toString())
@@ -340,7 +339,7 @@ class EnterpriseFragment: Fragment() {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         Log.e("entrou", "onFinishFunciona")
 
-                            val StartEndJourney = JourneyData(
+                            val enterpriseChangeJourney = JourneyData(
                                 startTime = getCurrentTime(),
                                 activity = Functions.NOFUNCTION,
                                 journeyType = JourneyType.ENTCHANGE.toString()
@@ -359,7 +358,7 @@ class EnterpriseFragment: Fragment() {
                     // A marker of type ENTCHANGE is appended after the copied journeys. It records
                     // when the user left the previous company.
                     myRef.child(auth.currentUser!!.uid).child("pastEnterpriseJourneys")
-                        ?.child(originalEnterprise!!)?.push()?.setValue(StartEndJourney)
+                        ?.child(originalEnterprise!!)?.push()?.setValue(enterpriseChangeJourney)
 
 
                     myRef.child(auth.currentUser!!.uid).child("journeys")
@@ -400,10 +399,10 @@ class EnterpriseFragment: Fragment() {
         // The device-local time is converted to Lisbon time, so entries written from devices in
         // any zone share one zone. For example, 09:00 on a UTC-3 device becomes 12:00 while Lisbon
         // is at UTC+0.
-        val london = zonedDateTime1.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
+        val lisbon = zonedDateTime1.withZoneSameInstant(ZoneId.of("Europe/Lisbon"))
         // Timestamps are stored as text in the form "yyyy-MM-dd HH:mm:ss".
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-        val formattedDate = london.format(formatter)
+        val formattedDate = lisbon.format(formatter)
         return formattedDate
     }
 }

@@ -108,7 +108,7 @@ class ProfileFragment : Fragment() {
 
         return root
     }
-    private fun getDate(dataLimite: ImageView, inputData: TextView, context: Context) {
+    private fun getDate(calendarIcon: ImageView, inputData: TextView, context: Context) {
         // Set image and text fields (date) to listen to clicks
         // when clicked an alert box shows up with a datepicker
         // when date is selected it's saved to text view
@@ -127,7 +127,7 @@ class ProfileFragment : Fragment() {
 
         // Clicks outside edit mode are ignored; the dialog opens on the last picked date, or today
         // the first time.
-        dataLimite.setOnClickListener {
+        calendarIcon.setOnClickListener {
             if (editModeEnabled) {
                 DatePickerDialog(context, date, calendario.get(Calendar.YEAR), calendario.get(Calendar.MONTH), calendario.get(Calendar.DAY_OF_MONTH)).show()
             }
