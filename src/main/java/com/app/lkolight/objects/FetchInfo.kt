@@ -83,61 +83,61 @@ class FetchInfo {
                         hammerTime  = Duration.ZERO
                         restTime  = Duration.ZERO
                         noshiftTime  = Duration.ZERO
-                        var myandres : ArrayList<Duration> = ArrayList<Duration>()
+                        var dayDurations : ArrayList<Duration> = ArrayList<Duration>()
                         var parseddate : LocalDate = startDate.plusDays(countDays)
                         if (dataSnapshot.hasChildren()) {
                             var children = dataSnapshot.children.toMutableList()
                             var firsTime = true
-                            for (ob in children) {
+                            for (entry in children) {
                                 // This is the index of the following entry. Because children are
                                 // ordered by startTime, that entry's start marks where this one
                                 // ends.
-                                val obj = children.indexOf(ob)+1
+                                val nextIndex = children.indexOf(entry)+1
                                 expectedNextActivityDate = getCurrentTimeLocal()
                                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                                if(obj<children.size)
+                                if(nextIndex<children.size)
                                     // Each entry lasts until the next entry starts. For example, a
                                     // start at 08:00 with the next at 10:30 adds 2h30. The last
                                     // entry runs until now in Lisbon time.
-                                    expectedNextActivityDate = LocalDateTime.parse(children[obj].child("startTime").value.toString(),formatter)
-                                val ActivityeDate = ob.child("startTime").value.toString()
+                                    expectedNextActivityDate = LocalDateTime.parse(children[nextIndex].child("startTime").value.toString(),formatter)
+                                val activityStartTime = entry.child("startTime").value.toString()
                                 val formatterdate = DateTimeFormatter.ofPattern("d-M-yyyy")
                                 val formatDate = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                                 // The first 10 characters of startTime are the day, so an entry
                                 // crossing midnight is counted wholly on its start day.
-                                val truncDatetime = ActivityeDate.substring(0, 10)
+                                val truncDatetime = activityStartTime.substring(0, 10)
                                 val date = LocalDate.parse(truncDatetime, formatDate)
                                 if (date == parseddate) {
                                     if(firsTime ==true) {
-                                        var ppp : Int = children.indexOf(ob)
+                                        var firstIndexOfDay : Int = children.indexOf(entry)
                                         firsTime = false
                                     }
-                                    val startTime: LocalDateTime = LocalDateTime.parse(ob.child("startTime").value.toString(), formatter)
+                                    val startTime: LocalDateTime = LocalDateTime.parse(entry.child("startTime").value.toString(), formatter)
                                     // This is negative if the end time is earlier than startTime.
                                     val timeDiff: java.time.Duration = java.time.Duration.between(startTime, expectedNextActivityDate)
 
                                     Log.e("timeDiff",timeDiff.toString())
                                     // Activities other than these four add to no total.
-                                    if (ob.child("activity").value.toString() == "HAMMER") {
+                                    if (entry.child("activity").value.toString() == "HAMMER") {
                                         hammerTime += timeDiff
-                                    } else if (ob.child("activity").value.toString() == "NOSHIFT") {
+                                    } else if (entry.child("activity").value.toString() == "NOSHIFT") {
                                         noshiftTime += timeDiff
-                                    } else if (ob.child("activity").value.toString() == "REST") {
+                                    } else if (entry.child("activity").value.toString() == "REST") {
                                         restTime += timeDiff
-                                    } else if (ob.child("activity").value.toString() == "CLOCK") {
+                                    } else if (entry.child("activity").value.toString() == "CLOCK") {
                                         clockTime += timeDiff
                                     }
                                 }
                             }
                         }
                         // strings => datas ; Arrays =>  Tempos de cada Classe para o dia referido
-                        myandres.add(clockTime)
-                        myandres.add(restTime)
-                        myandres.add(hammerTime)
-                        myandres.add(noshiftTime)
+                        dayDurations.add(clockTime)
+                        dayDurations.add(restTime)
+                        dayDurations.add(hammerTime)
+                        dayDurations.add(noshiftTime)
                         // Keys are the day in yyyy-MM-dd form. Values are ordered clock, rest,
                         // hammer, noshift. A day with no entries gets four zero durations.
-                        tempFormatted.put(parseddate.toString(), myandres)
+                        tempFormatted.put(parseddate.toString(), dayDurations)
                         Log.e("tempFormatted.size", (clockTime.seconds.toDuration(DurationUnit.SECONDS) + clockTime.nano.toDuration(DurationUnit.NANOSECONDS)).toString())
                         countDays++
                     } while (parseddate.isBefore(endDate))

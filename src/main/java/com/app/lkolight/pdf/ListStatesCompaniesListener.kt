@@ -114,12 +114,12 @@ class ListStatesCompaniesListener(
         userInfo.defaultCell.setHorizontalAlignment(Element.ALIGN_CENTER)
 
         var index = 0
-        for (key in leftColumn + middleColumn + rightColumn) {
-            var value = key
+        for (text in leftColumn + middleColumn + rightColumn) {
+            var value = text
 
             // Both missing ("null") and empty values, alone or after a "Label: ", ask the user to
             // fill the data in the app.
-            if(key == "null" || key == "" || key.endsWith(": ") || key.endsWith(": null"))
+            if(text == "null" || text == "" || text.endsWith(": ") || text.endsWith(": null"))
                 value = "Por favor, introduza os dados na app"
 
             val cell = service.createCell(value)
@@ -147,8 +147,8 @@ class ListStatesCompaniesListener(
             service.addLineSpace(document,1)
         }
 
-        // The refs' current element values are passed, so later writes to those refs are not seen
-        // here.
+        // objective is passed as null, so getStatesList ends in the standard PDF; the other
+        // arguments are this listener's own constructor values.
         service.getStatesList(
             firstDate, secondDate, userId, journeyKmStart, table,
             umSim, document, onFinish, onError, file, null, context, writer

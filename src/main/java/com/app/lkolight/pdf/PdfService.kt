@@ -505,7 +505,7 @@ class PdfService {
 
     /**
      * Collects journeys for userId into statesList and stateBeforeDate1, then continues in
-     * GetStatesListCompaniesListener on the logged-in user's node.
+     * StatesListUserListener on the logged-in user's node.
      */
     fun getStatesList(firstDate: String, secondDate: String, userId: String, journeyKmStart: String, table: PdfPTable, umSim: Boolean, document: Document, onFinish: (File) -> Unit, onError: (Exception)->Unit, file: File, objective: String? = null, context: Context? = null, writer: PdfWriter? = null) {
         var logedEnterprise = ""
@@ -540,7 +540,7 @@ class PdfService {
     }
     /**
      * Loads the driver's name and company from the user node and continues in
-     * PrintOnDailyCompaniesListener. objective is translated for the title, and an unknown value
+     * PdfServiceDailyPdfListener. objective is translated for the title, and an unknown value
      * gives an empty word.
      */
     internal fun printOnDailyPDF(firstDate: String, secondDate: String, userId: String, objective: String, table: PdfPTable, document: Document, onFinish: (File) -> Unit, onError: (Exception)->Unit, file: File)
@@ -599,7 +599,7 @@ class PdfService {
      * firstDate is after secondDate. Rows are then grouped by week or month if asked, written to
      * the table, followed by the closing tables, and onFinish is called.
      */
-    fun dailyAlgorithms(firstDate: String, secondDate: String, userId: String, objective: String, table: PdfPTable, document: Document, onFinish: (File) -> Unit, onError: (Exception)->Unit, file: File, infoList: List<String>, sortedMap: ArrayList<DateWithDuration>)
+    fun dailyAlgorithms(firstDate: String, secondDate: String, userId: String, objective: String, table: PdfPTable, document: Document, onFinish: (File) -> Unit, onError: (Exception)->Unit, file: File, infoList: List<String>, dayRows: ArrayList<DateWithDuration>)
     {
 
         val contentFont = Font(Font.FontFamily.TIMES_ROMAN, 10f)
@@ -758,7 +758,7 @@ class PdfService {
                         val durationList = arrayListOf(drivingTotal, availableTotal, hammerTotal, restTotal, nofunctionTotal, drivingTotal.plus(hammerTotal))
                         val date = day.format(formatter)
 
-                        sortedMap.add(DateWithDuration(date,durationList))
+                        dayRows.add(DateWithDuration(date,durationList))
                         dayIndex++
                     }
                 }
@@ -976,15 +976,15 @@ class PdfService {
             val date = currentFirstDate.plusDays(i).format(formatter)
             val dateToShow = DateWithDuration(date,durationList)
 
-            // A date already in sortedMap, from the prefill or the carry-over, keeps that row, and
+            // A date already in dayRows, from the prefill or the carry-over, keeps that row, and
             // this computed one is dropped.
-            if (sortedMap.isEmpty())
+            if (dayRows.isEmpty())
             {
-                sortedMap.add(dateToShow)
+                dayRows.add(dateToShow)
             }
             else {
                 var isPresent = false
-                for( existingDate in sortedMap)
+                for( existingDate in dayRows)
                 {
                     if (existingDate.date == currentFirstDate.plusDays(i).format(formatter))
                     {
@@ -993,7 +993,7 @@ class PdfService {
                 }
                 if (!isPresent)
                 {
-                    sortedMap.add(dateToShow)
+                    dayRows.add(dateToShow)
                 }
 
             }
@@ -1004,7 +1004,7 @@ class PdfService {
             if(lastEntry != null)
             {
                 var duration = Duration.ZERO
-                val firstDateTime2 = LocalDateTime.parse(lastEntry.startTime, formatterFull)
+                val lastEntryDateTime = LocalDateTime.parse(lastEntry.startTime, formatterFull)
                 var time = LocalTime.parse("00:00:00", formatterTime)
                 var endTime = LocalTime.parse("23:59:59", formatterTime)
                 val activity = sortedJourneysList.last().activity
@@ -1014,22 +1014,22 @@ class PdfService {
             // last state up to whichever comes first of today and secondDate. Example: a last
             // state two days before today, with secondDate later still, gives two rows: yesterday
             // with 23h 59m 59s and today from midnight to now.
-            while (firstDateTime2.toLocalDate().plusDays(index).isBefore(getCurrentDateLocal()?.plusDays(1)) && firstDateTime2.toLocalDate().plusDays(index).isBefore(secondDate.plusDays(1)) ) {
+            while (lastEntryDateTime.toLocalDate().plusDays(index).isBefore(getCurrentDateLocal()?.plusDays(1)) && lastEntryDateTime.toLocalDate().plusDays(index).isBefore(secondDate.plusDays(1)) ) {
             // Past days run from 00:00:00 to 23:59:59, so a carried full day counts 23h 59m 59s
             // rather than the 24h used for days filled before the first state.
-            if (firstDateTime2.toLocalDate().plusDays(index).isBefore(getCurrentDateLocal())) {
+            if (lastEntryDateTime.toLocalDate().plusDays(index).isBefore(getCurrentDateLocal())) {
                 if (index == 0L) {
-                    time = firstDateTime2.toLocalTime()
+                    time = lastEntryDateTime.toLocalTime()
                 }
                 duration = Duration.between(time, endTime).abs()
-            } else if (firstDateTime2.toLocalDate().plusDays(index).isEqual(getCurrentDateLocal())) {
+            } else if (lastEntryDateTime.toLocalDate().plusDays(index).isEqual(getCurrentDateLocal())) {
                 duration = Duration.between(time, getCurrentTimeLocal()).abs()
             }
                 var driverTime = Duration.ZERO
                 var restTime = Duration.ZERO
                 var noFunctionTime = Duration.ZERO
+                var hammerTime = Duration.ZERO
                 var availableTime = Duration.ZERO
-                var unidentifiedTime = Duration.ZERO
 
 
                 if (activity == Functions.CLOCK) {
@@ -1037,11 +1037,11 @@ class PdfService {
                         duration
                     )
                 } else if (activity == Functions.HAMMER) {
-                    availableTime = availableTime.plus(
+                    hammerTime = hammerTime.plus(
                         duration
                     )
                 } else if (activity == Functions.NOSHIFT) {
-                    unidentifiedTime = unidentifiedTime.plus(
+                    availableTime = availableTime.plus(
                         duration
                     )
                 } else if (activity == Functions.REST) {
@@ -1054,18 +1054,17 @@ class PdfService {
                     )
                 }
 
-                // Position 1 holds NOSHIFT time and position 2 HAMMER time, the same slots as
-                // availableTotal and hammerTotal elsewhere, even though the local names here
-                // differ. The sixth value is driving plus HAMMER.
-                val durationList = arrayListOf(driverTime, unidentifiedTime, availableTime,restTime,noFunctionTime, driverTime.plus(
-                    availableTime))
+                // The same slots as elsewhere: position 1 holds NOSHIFT time and position 2 HAMMER
+                // time. The sixth value is driving plus HAMMER.
+                val durationList = arrayListOf(driverTime, availableTime, hammerTime,restTime,noFunctionTime, driverTime.plus(
+                    hammerTime))
 
-                val date = firstDateTime2.toLocalDate().plusDays(index).format(formatter)
+                val date = lastEntryDateTime.toLocalDate().plusDays(index).format(formatter)
                 val dateToShow = DateWithDuration(date,durationList)
 
                 // These rows are appended without a date check. Later iterations for the same
                 // dates find them through the isPresent check and add no second row.
-                sortedMap.add(dateToShow)
+                dayRows.add(dateToShow)
 
                 index += 1
             }
@@ -1075,32 +1074,32 @@ class PdfService {
             // The day total is only logged.
             val totalDay = drivingTotal.plus(availableTotal).plus(hammerTotal).plus(restTotal).plus(nofunctionTotal)
 
-            val totalSeconds = totalDay.seconds.toDuration(DurationUnit.SECONDS) + totalDay.nano.toDuration(DurationUnit.NANOSECONDS)
+            val kotlinDuration = totalDay.seconds.toDuration(DurationUnit.SECONDS) + totalDay.nano.toDuration(DurationUnit.NANOSECONDS)
 
 
-            Log.e("totalDia", totalSeconds.toString())
+            Log.e("totalDia", kotlinDuration.toString())
 
         } while(firstDate.plusDays(i).isBefore(secondDate.plusDays(1)))
 
-            var reportList: ArrayList<DateWithDuration> = sortedMap
+            var reportList: ArrayList<DateWithDuration> = dayRows
 
             // Weekly grouping keys rows by the "start / end" string from getWeekDateRange and sums
             // the six durations position by position. Weeks appear in the order they first occur
-            // in sortedMap.
+            // in dayRows.
             if (objective == "Week")
             {
 
                 val weeklyList = ArrayList<DateWithDuration>()
-                sortedMap.forEach { state ->
+                dayRows.forEach { state ->
 
                     // Get the duration for the week that the current state belongs to
                     val currentState: ArrayList<Duration> = arrayListOf()
                     var selectedState: DateWithDuration? = null
                     weeklyList.forEach { week ->
-                        val flootDate = LocalDate.parse(state.date, formatter)
+                        val rowDate = LocalDate.parse(state.date, formatter)
                         // Uses the same default-locale week rule as getWeekDateRange, so both
                         // sides produce the same key.
-                        val weekNumber = flootDate.get(WeekFields.of(Locale.getDefault()).weekOfYear())
+                        val weekNumber = rowDate.get(WeekFields.of(Locale.getDefault()).weekOfYear())
                         val year = LocalDate.parse(state.date, formatter).year
                         val weekDates = getWeekDateRange(year, weekNumber)
                         val saveWeek = "${weekDates.first} / ${weekDates.second}"
@@ -1113,8 +1112,8 @@ class PdfService {
                         }
                     }
 
-                    val flootDate = LocalDate.parse(state.date, formatter)
-                    val weekNumber = flootDate.get(WeekFields.of(Locale.getDefault()).weekOfYear())
+                    val rowDate = LocalDate.parse(state.date, formatter)
+                    val weekNumber = rowDate.get(WeekFields.of(Locale.getDefault()).weekOfYear())
                     val year = LocalDate.parse(state.date, formatter).year
                     val weekDates = getWeekDateRange(year, weekNumber)
                     val date = "${weekDates.first} / ${weekDates.second}"
@@ -1146,13 +1145,13 @@ class PdfService {
             else if (objective == "Month")
             {
                 val monthlyList = ArrayList<DateWithDuration>()
-                sortedMap.forEach { state ->
+                dayRows.forEach { state ->
                     val currentState: ArrayList<Duration> = arrayListOf()
                     var selectedState: DateWithDuration? = null
                     monthlyList.forEach { day ->
                         val formatterDate = DateTimeFormatter.ofPattern("MMMM-yyyy")
-                        val flootDate = LocalDate.parse(state.date, formatter).format(formatterDate)
-                        if (flootDate == day.date)
+                        val monthKey = LocalDate.parse(state.date, formatter).format(formatterDate)
+                        if (monthKey == day.date)
                         {
                             currentState.clear()
                             currentState.addAll(day.durationList!!)
@@ -1169,9 +1168,9 @@ class PdfService {
                         val durationList = arrayListOf(*result.toTypedArray())
 
                         val formatterDate = DateTimeFormatter.ofPattern("MMMM-yyyy")
-                        val flootDate = LocalDate.parse(state.date, formatter).format(formatterDate)
+                        val monthKey = LocalDate.parse(state.date, formatter).format(formatterDate)
 
-                        val monthState = DateWithDuration(flootDate,durationList)
+                        val monthState = DateWithDuration(monthKey,durationList)
 
                         val index: Int = monthlyList.indexOf(selectedState)
                         monthlyList[monthlyList.indexOf(monthlyList[index])] = monthState
@@ -1179,10 +1178,10 @@ class PdfService {
                     else
                     {
                         val formatterDate = DateTimeFormatter.ofPattern("MMMM-yyyy")
-                        val flootDate = LocalDate.parse(state.date, formatter).format(formatterDate)
+                        val monthKey = LocalDate.parse(state.date, formatter).format(formatterDate)
 
 
-                        monthlyList.add(DateWithDuration(flootDate,state.durationList))
+                        monthlyList.add(DateWithDuration(monthKey,state.durationList))
                     }
 
                 }
@@ -1342,7 +1341,7 @@ class PdfService {
                 // Stretches the logo to exactly 82 by 30 points whatever its aspect ratio.
                 image.scaleAbsolute(82f, 30f)
                 val cell = PdfPCell(image)
-                cell.setBorder(0)
+                cell.setBorder(Rectangle.NO_BORDER)
                 cell.horizontalAlignment = Element.ALIGN_CENTER
                 headerTable.addCell(cell)
             } catch (e: IOException) {
@@ -1351,7 +1350,7 @@ class PdfService {
             // The logo plus these two empty cells fill the first three of eight columns, lining up
             // with the three empty legends in the second row.
             var cell = PdfPCell()
-            cell.setBorder(0)
+            cell.setBorder(Rectangle.NO_BORDER)
             headerTable.addCell(cell)
             headerTable.addCell(cell)
             // Five icons complete the eight-column first row. An icon that fails to load leaves
@@ -1374,7 +1373,7 @@ class PdfService {
                     val image = Image.getInstance(stream.toByteArray())
                     image.scaleToFit(20f, 20f)
                     cell = PdfPCell(image)
-                    cell.setBorder(0)
+                    cell.setBorder(Rectangle.NO_BORDER)
                     cell.horizontalAlignment = Element.ALIGN_CENTER
                     headerTable.addCell(cell)
                 } catch (e: IOException) {
@@ -1490,7 +1489,7 @@ class PdfService {
             var message = journey.startTime + " - " + endTime
 
             // Example: a state from 08:00 to 10:15 prints "2h 15m".
-            var dateTime = Duration.between(startDate, endDate)
+            var duration = Duration.between(startDate, endDate)
             var date = LocalDate.parse(journey.startTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
             val licensePlate = journey.licensePlate
@@ -1604,7 +1603,7 @@ class PdfService {
                 cell4.backgroundColor = BaseColor.LIGHT_GRAY
                 table.addCell(cell4)
 
-                val cell5 = createCell(durationToString(dateTime) )
+                val cell5 = createCell(durationToString(duration) )
                 cell5.backgroundColor = BaseColor.LIGHT_GRAY
                 table.addCell(cell5)
                 val cell7 = createCell(deliveringFor!!)
@@ -1633,7 +1632,7 @@ class PdfService {
                 cell4.backgroundColor = BaseColor.WHITE
                 table.addCell(cell4)
 
-                val cell5 = createCell(durationToString(dateTime))
+                val cell5 = createCell(durationToString(duration))
                 cell5.backgroundColor = BaseColor.WHITE
                 table.addCell(cell5)
                 val cell7 = createCell(deliveringFor!!)
@@ -1765,7 +1764,6 @@ class PdfService {
                         // States without a note carry the string "null" and are skipped.
                         if (notes == "null")
                             return@forEach
-                            val formatterDb = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                             val formatterDate = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
                             val startDate = LocalDateTime.parse(journey.startTime,formatterDb).format(formatterDate)
                             val journeyType = journey.activity
@@ -1874,7 +1872,7 @@ class PdfService {
  * 30m" and 24 hours "1d"; a null duration prints "null".
  */
 private fun durationToString(duration: Duration?): String {
-    val totalSeconds = duration?.let { it.seconds.toDuration(DurationUnit.SECONDS) + it.nano.toDuration(DurationUnit.NANOSECONDS) }
-    val formattedDuration = totalSeconds.toString()
+    val kotlinDuration = duration?.let { it.seconds.toDuration(DurationUnit.SECONDS) + it.nano.toDuration(DurationUnit.NANOSECONDS) }
+    val formattedDuration = kotlinDuration.toString()
     return formattedDuration
 }

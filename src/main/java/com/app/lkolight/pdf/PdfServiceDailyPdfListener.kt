@@ -32,7 +32,7 @@ class PdfServiceDailyPdfListener(
     private val onFinish: (File) -> Unit,
     private val onError: (Exception) -> Unit,
     private val file: File,
-    private val sortedMap: ArrayList<DateWithDuration>
+    private val dayRows: ArrayList<DateWithDuration>
 ) : ValueEventListener{
     override fun onDataChange(companiesData: DataSnapshot) {
         /*  Get the user company username from DB */
@@ -73,14 +73,14 @@ class PdfServiceDailyPdfListener(
         val userWorkingCompany = user.child("information").child("CompanyUserLocal").value.toString()
 
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        val formatterLatvian = DateTimeFormatter.ofPattern("dd-MM-yyyy")
+        val displayFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
         // A missing child's value.toString() gives the string "null", so both that and "" skip
         // parsing. Any other value must be yyyy-MM-dd or parse throws; "1990-04-12" becomes
         // "12-04-1990".
         if (userBirthday != "null" && userBirthday != "" && user.child("information").child("nascimento").exists())
         {
             val date = LocalDate.parse(userBirthday, formatter)
-            userBirthday = date.format(formatterLatvian)
+            userBirthday = date.format(displayFormatter)
         }
 
         //Company general info
@@ -157,7 +157,7 @@ class PdfServiceDailyPdfListener(
         // again.
         service.myRef.child("companies")?.removeEventListener(this)
 
-        service.dailyAlgorithms(firstDate, secondDate, userId, objective, table, document, onFinish, onError, file, infoList, sortedMap)
+        service.dailyAlgorithms(firstDate, secondDate, userId, objective, table, document, onFinish, onError, file, infoList, dayRows)
     }
 
     override fun onCancelled(error: DatabaseError) {

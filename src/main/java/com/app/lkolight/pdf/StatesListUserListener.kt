@@ -38,8 +38,8 @@ class StatesListUserListener(
             // For another user only journeys filed under the logged account's TaxNumber are used;
             // for the own account, journeys from every enterprise.
             if (userId != service.auth.currentUser?.uid) {
-                // Written into the shared ref so the caller can read the logged TaxNumber
-                // afterwards.
+                // Only this listener's own copy is updated; the local logedEnterprise in
+                // getStatesList is not changed.
                 logedEnterprise = enterpriseSnapshot.child("information").child("TaxNumber").value.toString()
 
                 if (dataSnapshot.child("pastEnterpriseJourneys").child(logedEnterprise!!).exists()) {
