@@ -10,8 +10,4 @@ public class AuthCredential {
     this.email = email;
     this.password = password;
   }
-
-  public String getProvider() {
-    return EmailAuthProvider.PROVIDER_ID;
-  }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the bottom bar's history item → calendar → a day's totals and notes. */
+/** The bottom bar's history item → calendar → a day's totals and notes. */
 @RunWith(RobolectricTestRunner::class)
 class DailyHistoryTest {
     private lateinit var main: MainActivity

@@ -166,7 +166,7 @@ class EnterpriseTest {
         fun open(): AlertDialog {
             a.findViewById<View>(R.id.accountTypeInfo).performClick()
             TestSupport.idle()
-            return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            return ShadowAlertDialog.getLatestAlertDialog()
         }
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-up's own start
         var d = open()

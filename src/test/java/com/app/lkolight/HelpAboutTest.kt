@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9 and 12: help, about/contact, and the time-zone receiver. */
+/** Help, about/contact, and the time-zone receiver. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAboutTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package com.app.lkolight
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -198,7 +197,7 @@ class PdfExportTest {
             return ea
         }
         pressRow()
-        assertTrue((ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).isShowing)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         assertNull(lastStarted())
 
         signIn("driver@lko.pt")

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7 and 8: the licence plates and the companies delivered for, from Home. */
+/** The licence plates and the companies delivered for, from Home. */
 @RunWith(RobolectricTestRunner::class)
 class PlatesCompaniesTest {
     private lateinit var main: MainActivity

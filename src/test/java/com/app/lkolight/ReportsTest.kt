@@ -1,6 +1,5 @@
 package com.app.lkolight
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
@@ -80,7 +79,7 @@ class ReportsTest {
         driver()
         val f = reports(main())
         lastStarted()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Realizar chamada", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
         assertEquals("Enviar email", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
@@ -96,7 +95,7 @@ class ReportsTest {
         view(f, R.id.clicableLayoutDaily).performClick()
         idle()
         assertEquals(View.GONE, view(f, R.id.dayExpanded).visibility)
-        val again = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val again = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(again !== dialog && again.isShowing)
         again.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
@@ -203,7 +202,7 @@ class ReportsTest {
         signIn("driver@lko.pt")
         val again = main()
         for (id in listOf(R.id.fabLogo, R.id.fabRest)) { again.findViewById<View>(id).performClick(); idle() }
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(TestSupport.read("$uid/journeys").children.any { it.child("journeyType").value == "UPDATE" && it.child("activity").value == "REST" })
     }
@@ -239,7 +238,7 @@ class ReportsTest {
         val company = registerEnterprise()
         driver()
         companyOpensDriver()
-        val prompt = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
         prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
         // A later change to the company's own account does not run the check again.

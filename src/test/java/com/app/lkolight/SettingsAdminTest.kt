@@ -1,6 +1,5 @@
 package com.app.lkolight
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -140,7 +139,7 @@ class SettingsAdminTest {
 
     private fun confirm() {
         click(R.id.submitEnterprise)
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
     }
 
@@ -267,7 +266,7 @@ class SettingsAdminTest {
         assertEquals("cliente", e.findViewById<TextView>(R.id.accountType).text.toString())
         e.findViewById<View>(R.id.accountTypeInfo).performClick()
         TestSupport.idle()
-        val help = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val help = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(hasText(help.findViewById<View>(R.id.nrTravado).rootView, "Ajuda ao cliente"))
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 10 and 11: the control notification and the state activities its buttons open. */
+/** The control notification and the state activities its buttons open. */
 @RunWith(RobolectricTestRunner::class)
 class StateActivitiesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -51,7 +51,7 @@ class StateActivitiesTest {
         main.findViewById<View>(R.id.buttonJourney).performClick()
         idle()
         for (id in listOf(R.id.rest_previous, R.id.hammer, R.id.confirm_journey)) main.findViewById<View>(id).performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 
         val manager = app.getSystemService(NotificationManager::class.java)

@@ -6,6 +6,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -63,10 +64,6 @@ public class BarChart extends View {
     this.visibleXRangeMaximum = maxXRange;
   }
 
-  public float getVisibleXRangeMaximum() {
-    return visibleXRangeMaximum;
-  }
-
   public BarData getData() {
     return data;
   }
@@ -89,10 +86,6 @@ public class BarChart extends View {
     this.groupSpace = groupSpace;
     this.barSpace = barSpace;
     invalidate();
-  }
-
-  public boolean isGrouped() {
-    return grouped;
   }
 
   // --- drawing ---
@@ -168,7 +161,7 @@ public class BarChart extends View {
             plotLeft + (x + half - left) * xScale, plotBottom, paint);
       }
     }
-    paint.setColor(0xFF000000);
+    paint.setColor(Color.BLACK);
     canvas.drawLine(plotLeft, plotBottom, plotLeft + plotWidth, plotBottom, paint);
     ValueFormatter formatter = xAxis.getValueFormatter();
     float step = xAxis.getGranularity() > 0 ? xAxis.getGranularity() : 1;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's BarDataSet (com.github.PhilJay:MPAndroidChart): a labelled,
-// coloured list of bar entries.
+// Stand-in for MPAndroidChart's BarDataSet (com.github.PhilJay:MPAndroidChart): a coloured
+// list of bar entries (its label is not kept).
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -7,16 +7,10 @@ import java.util.List;
 
 public class BarDataSet {
   private final List<BarEntry> entries;
-  private final String label;
   private int color = 0xFF8CEAFF;
 
   public BarDataSet(List<BarEntry> entries, String label) {
     this.entries = entries == null ? new ArrayList<>() : entries;
-    this.label = label;
-  }
-
-  public String getLabel() {
-    return label;
   }
 
   public int getColor() {
